@@ -1,0 +1,68 @@
+package com.mellerel.game.airport;
+
+import com.mellerel.funkidsworld.R;
+import com.mellerel.game.conversation.ConversationSelectorActivity;
+
+/**
+ * Only button03 acts, and it closes the screen; button01 and button02 do nothing.
+ */
+public class AirportConversationActivity extends ConversationSelectorActivity {
+	/*
+	 * conversation 01
+	 */
+	private final static String nameA01 = "Staff";
+	private final static String nameA02 = "Staff";
+	private final static String nameB01 = "Daddy";
+	private final static String nameB02 = "David";
+
+	private final static String txtA01[] = { 
+		"Hello, can I help you?",
+		"Oh, yes let\u2019s check the seats." };
+	private final static String txtB01[] = {
+		"Yes, I\u2019d like to book a flight to New York.",
+		"10am flight, Please." 
+		};
+	private final static int bookCoord01[] = { 35, 1, 51, 3, 23, 3, 51, 5, 31,
+			5, 51, 7, 35, 8, 51, 9 };
+	private final static int imgResources01[] = { R.drawable.conversation_airport_action01_01 };
+	/**
+	 * One entry per line of txtA01 and txtB01, each an index into imgResources01. That array holds
+	 * a single image, so every entry is 0.
+	 */
+	private final static int imgIndex01[] = { 0, 0 };
+
+	/*
+	 * conversation 02
+	 */
+	private final static String txtA02[] = { 
+		"Do you want something to drink?", 
+		"Coke, orange juice, apple juice, tomato juice and milk." };
+	private final static String txtB02[] = { 
+		"What kind of drinks do you have?", 
+		"Umm, milk please." };
+	private final static int imgResources02[] = { R.drawable.conversation_airport_action02_01 };
+	/**
+	 * Same layout as imgIndex01: one entry per line, all 0 for the single image.
+	 */
+	private final static int imgIndex02[] = { 0, 0 };
+	private final static int bookCoord02[] = { 26, 1, 51, 3, 25, 3, 51, 5, 13,
+			5, 51, 7, 35, 8, 51, 9 };
+	
+	@Override
+	protected void setLogoImage() {
+		setLogoImage(R.drawable.game_airport_conversation);		
+	}
+
+	@Override
+	protected void button01Click() {
+	}
+
+	@Override
+	protected void button02Click() {
+	}
+
+	@Override
+	protected void button03Click() {
+		finish();
+	}
+}
