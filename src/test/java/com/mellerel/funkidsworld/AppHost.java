@@ -1,0 +1,73 @@
+package com.mellerel.funkidsworld;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.roboid.robot.Device;
+import org.welmetra.android.WelmeTra;
+
+/**
+ * Host setup for runs under Robolectric: tells ShadowMediaPlayer about the app's sounds, and plays
+ * the robot's side through the stand-in robot that WelmeTra connects.
+ */
+public final class AppHost {
+
+	/** Every sound of the app plays this long under the host. */
+	public static final int SOUND_MS = 1000;
+
+	private AppHost() {
+	}
+
+	public static void tellSounds() {
+		try {
+			for (Field raw : R.raw.class.getFields())
+				ShadowMediaPlayer.addMediaInfo(
+						DataSource.toDataSource("android.resource://com.mellerel.funkidsworld/" + raw.getInt(null)),
+						new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** The connected robot's device with that id (product 1 for the pen's devices). */
+	public static Device device(int productId, int id) {
+		return WelmeTra.robot().findDeviceById(productId, id);
+	}
+
+	public static Device device(int id) {
+		return WelmeTra.robot().findDeviceById(id);
+	}
+
+	/** Lets the main thread run for that long: robot ticks, handlers, sounds. */
+	public static void idle(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+	}
+
+	/** Starts the activity that the intent names, as the app asked for it. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) {
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** Starts the next activity that the given one started. */
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null)
+			throw new AssertionError("no activity started from " + from.getClass().getSimpleName());
+		return start(intent);
+	}
+}
