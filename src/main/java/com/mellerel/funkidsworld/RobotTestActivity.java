@@ -33,6 +33,7 @@ public class RobotTestActivity extends MyRobotActivity {
 		super.onInitialized(robot);
 		leftWheel = robot.findDeviceById(2097155);
 		rightWheel = robot.findDeviceById(2097156);
+		oidLight = robot.findDeviceById(2097172);
 	}
 	
 	@Override

@@ -88,6 +88,7 @@ public class HospitalBodyActivity extends MyRobotActivity {
 
 		// StatusHealth reads as 999 when absent, which marks in the log that no status came back.
 		Log.d("yangace", "menu = " + data.getIntExtra("StatusHealth", 999));
+		setResult(RESULT_CANCELED, data);
 		// A quiz that was quit sends exit 0 up through the lesson screen, and this menu closes
 		// too. A missing extra reads as -1 and keeps the menu open.
 		int extra = data.getIntExtra("exit", -1);

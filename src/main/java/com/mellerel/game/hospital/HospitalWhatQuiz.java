@@ -170,7 +170,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 			@Override
 			public void onClick(View v) {
 
-					handle.removeMessages(HANDLERTIMERVALUE);
+					timer.removeMessages(HANDLERTIMERVALUE);
 					timer.sendEmptyMessageDelayed(HANDLERTIMERVALUE, 33);
 			}
 		});
@@ -342,8 +342,8 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Drops a pending flip-back so it does not fire after the screen is left.
+		// Drops a pending flip-back and stops the countdown, so neither fires after the screen is left.
 		handle.removeMessages(HANDLERBTNVALUE);
-		handle.removeMessages(HANDLERTIMERVALUE);
+		timer.removeMessages(HANDLERTIMERVALUE);
 	}
 }

@@ -206,7 +206,7 @@ public class ParkSeesawActivity extends MyRobotActivity
 					msg.what = -10;
 					handler.sendMessage(msg); 
 				}
-				if(initotherWeight == currentWeight)
+				if(currentWeight == 0)
 				{
 					mImageEnding.setVisibility(View.VISIBLE);
 					setResult(RESULT_CANCELED, RobotStatus.getPark01resultIntent());					
