@@ -3,9 +3,6 @@ package com.mellerel.game.airport;
 import com.mellerel.funkidsworld.R;
 import com.mellerel.game.conversation.ConversationSelectorActivity;
 
-/**
- * Only button03 acts, and it closes the screen; button01 and button02 do nothing.
- */
 public class AirportConversationActivity extends ConversationSelectorActivity {
 	/*
 	 * conversation 01
@@ -30,6 +27,10 @@ public class AirportConversationActivity extends ConversationSelectorActivity {
 	 * a single image, so every entry is 0.
 	 */
 	private final static int imgIndex01[] = { 0, 0 };
+	/**
+	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
+	 */
+	private final static int soundResId01[] = { -1, -1 };
 
 	/*
 	 * conversation 02
@@ -47,6 +48,7 @@ public class AirportConversationActivity extends ConversationSelectorActivity {
 	private final static int imgIndex02[] = { 0, 0 };
 	private final static int bookCoord02[] = { 26, 1, 51, 3, 25, 3, 51, 5, 13,
 			5, 51, 7, 35, 8, 51, 9 };
+	private final static int soundResId02[] = { -1, -1 };
 	
 	@Override
 	protected void setLogoImage() {
@@ -55,10 +57,12 @@ public class AirportConversationActivity extends ConversationSelectorActivity {
 
 	@Override
 	protected void button01Click() {
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
 	}
 
 	@Override
 	protected void button02Click() {
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
 	}
 
 	@Override

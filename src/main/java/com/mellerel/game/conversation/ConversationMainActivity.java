@@ -229,7 +229,9 @@ public class ConversationMainActivity extends MyRobotActivity implements View.On
 	}
 
 	private void play1stAudio() {
-		SoundPlayer.playVoiceSound(getApplicationContext(), soundResourceIdA[currentPoint]);
+		if (soundResourceIdA[currentPoint] != -1) {
+			SoundPlayer.playVoiceSound(getApplicationContext(), soundResourceIdA[currentPoint]);
+		}
 
 		if (learningCount >= maxPoint) {
 			setResult(0, RobotStatus.getConversationResultIntent());

@@ -15,15 +15,14 @@ public class HospitalConversationActivity extends ConversationSelectorActivity {
 
 	@Override
 	protected void button01Click() {
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
 	}
 	
 	@Override
 	protected void button02Click() {
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
 	}
 	
-	/**
-	 * Only the third button acts here. It closes the conversation.
-	 */
 	@Override
 	protected void button03Click() {
 		this.finish();
@@ -63,6 +62,10 @@ public class HospitalConversationActivity extends ConversationSelectorActivity {
 		    19,8,51,9,
 		    42,10,51,12
 	};
+	/**
+	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
+	 */
+	private static final int[] soundResId01 = { -1, -1 };
 	
 	
 	private static final String nameA02 = "Doctor";
@@ -87,4 +90,5 @@ public class HospitalConversationActivity extends ConversationSelectorActivity {
 		    13,8,51,12,
 		    31,13,51,14
 	};
+	private static final int[] soundResId02 = { -1, -1 };
 }

@@ -42,6 +42,10 @@ public class ParkConversationActivity extends ConversationSelectorActivity {
 		6, 10,	51, 13,
 		22, 14,	51, 15,
 	};
+	/**
+	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
+	 */
+	private static final int[] soundResId01 = { -1, -1, -1 };
 	
 	// conversation 02
 	private static final String nameA02 = "Staff";
@@ -69,6 +73,7 @@ public class ParkConversationActivity extends ConversationSelectorActivity {
 		31, 7,	51, 9,
 		27, 9,	51, 10,
 	};
+	private static final int[] soundResId02 = { -1, -1 };
 	
 	
 	@Override
@@ -76,15 +81,14 @@ public class ParkConversationActivity extends ConversationSelectorActivity {
 		setLogoImage(R.drawable.game_park_conversation);
 	}
 	
-	/**
-	 * Buttons 1 and 2 do nothing on this screen. Only button 3 acts, and it closes the screen.
-	 */
 	@Override
 	protected void button01Click() {
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
 	}
 	
 	@Override
 	protected void button02Click() {
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
 	}
 	
 	@Override
