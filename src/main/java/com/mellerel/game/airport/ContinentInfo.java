@@ -1,6 +1,8 @@
 package com.mellerel.game.airport;
 
+import com.mellerel.funkidsworld.R;
 import com.mellerel.funkidsworld.map.FunkiMap;
+import com.mellerel.funkidsworld.map.FunkiPlace;
 
 /**
  * Static country tables per continent. For each continent the name list and the card list line up
@@ -81,20 +83,205 @@ public class ContinentInfo {
 	public static final int[] ME_OCEA_BOOK_COORD_X = { 41, 28, 15, 4 };
 	public static final int[] ME_OCEA_BOOK_COORD_Y = { 5, 14, 28 };
 
+	/**
+	 * The flag picture of each country of the continent, in the order of its name list (the
+	 * middle east's "null" entry has none); CONTINENT_ALL gives all of them in the order of
+	 * getAllName.
+	 */
 	public static int[] getImageResource(final int continent) {
-		return null;
+		int[] result = null;
+
+		switch (continent) {
+		case CONTINENT_AFRICA:
+			result = new int[] { R.drawable.game_airport_flag_angola,
+					R.drawable.game_airport_flag_cameroon,
+					R.drawable.game_airport_flag_central_african_republic,
+					R.drawable.game_airport_flag_egypt, R.drawable.game_airport_flag_ethiopia,
+					R.drawable.game_airport_flag_gabon, R.drawable.game_airport_flag_ghana,
+					R.drawable.game_airport_flag_guinea, R.drawable.game_airport_flag_kenya,
+					R.drawable.game_airport_flag_nigeria, R.drawable.game_airport_flag_senegal,
+					R.drawable.game_airport_flag_somalia, R.drawable.game_airport_flag_south_africa,
+					R.drawable.game_airport_flag_sudan, R.drawable.game_airport_flag_tanzania,
+					R.drawable.game_airport_flag_togo, R.drawable.game_airport_flag_tunisia,
+					R.drawable.game_airport_flag_uganda, R.drawable.game_airport_flag_zimbabwe };
+			break;
+		case CONTINENT_AMERICA:
+			result = new int[] { R.drawable.game_airport_flag_argentina,
+					R.drawable.game_airport_flag_bolivia, R.drawable.game_airport_flag_brazil,
+					R.drawable.game_airport_flag_canada, R.drawable.game_airport_flag_chile,
+					R.drawable.game_airport_flag_colombia, R.drawable.game_airport_flag_cuba,
+					R.drawable.game_airport_flag_dominican_republic,
+					R.drawable.game_airport_flag_jamaica, R.drawable.game_airport_flag_mexico,
+					R.drawable.game_airport_flag_nicaragua, R.drawable.game_airport_flag_paraguay,
+					R.drawable.game_airport_flag_peru,
+					R.drawable.game_airport_flag_united_states_of_america,
+					R.drawable.game_airport_flag_uruguay, R.drawable.game_airport_flag_venezuela };
+			break;
+		case CONTINENT_ASIA:
+			result = new int[] { R.drawable.game_airport_flag_afghanistan,
+					R.drawable.game_airport_flag_bangladesh, R.drawable.game_airport_flag_cambodia,
+					R.drawable.game_airport_flag_china, R.drawable.game_airport_flag_india,
+					R.drawable.game_airport_flag_indonesia, R.drawable.game_airport_flag_japan,
+					R.drawable.game_airport_flag_malaysia, R.drawable.game_airport_flag_mongolia,
+					R.drawable.game_airport_flag_nepal, R.drawable.game_airport_flag_north_korea,
+					R.drawable.game_airport_flag_pakistan, R.drawable.game_airport_flag_philippines,
+					R.drawable.game_airport_flag_singapore,
+					R.drawable.game_airport_flag_south_korea,
+					R.drawable.game_airport_flag_sri_lanka, R.drawable.game_airport_flag_taiwan,
+					R.drawable.game_airport_flag_thailand, R.drawable.game_airport_flag_turkey,
+					R.drawable.game_airport_flag_vietnam };
+			break;
+		case CONTINENT_EUROPE:
+			result = new int[] { R.drawable.game_airport_flag_austria,
+					R.drawable.game_airport_flag_bosnia, R.drawable.game_airport_flag_bulgaria,
+					R.drawable.game_airport_flag_czech_republic,
+					R.drawable.game_airport_flag_denmark, R.drawable.game_airport_flag_finland,
+					R.drawable.game_airport_flag_france, R.drawable.game_airport_flag_germany,
+					R.drawable.game_airport_flag_greece, R.drawable.game_airport_flag_hungary,
+					R.drawable.game_airport_flag_ireland, R.drawable.game_airport_flag_italy,
+					R.drawable.game_airport_flag_luxembourg, R.drawable.game_airport_flag_monaco,
+					R.drawable.game_airport_flag_netherlands, R.drawable.game_airport_flag_norway,
+					R.drawable.game_airport_flag_poland, R.drawable.game_airport_flag_portugal,
+					R.drawable.game_airport_flag_romania, R.drawable.game_airport_flag_slovakia,
+					R.drawable.game_airport_flag_spain, R.drawable.game_airport_flag_sweden,
+					R.drawable.game_airport_flag_united_kingdom };
+			break;
+		case CONTINENT_MIDDLE_EAST:
+			result = new int[] { R.drawable.game_airport_flag_iran,
+					R.drawable.game_airport_flag_iraq, R.drawable.game_airport_flag_israel,
+					R.drawable.game_airport_flag_kuwait, R.drawable.game_airport_flag_lebanon,
+					R.drawable.game_airport_flag_saudi_arabia, R.drawable.game_airport_flag_uae };
+			break;
+		case CONTINENT_OCEANIA:
+			result = new int[] { R.drawable.game_airport_flag_australia,
+					R.drawable.game_airport_flag_new_zealand,
+					R.drawable.game_airport_flag_papua_new_guinea,
+					R.drawable.game_airport_flag_fiji };
+			break;
+		case CONTINENT_ALL:
+			result = getAllImageResources();
+			break;
+		default:
+			break;
+		}
+
+		return result;
 	}
 
 	private static int[] getAllImageResources() {
-		return null;
+		int len = 0;
+		for (int c = CONTINENT_AFRICA; c <= CONTINENT_OCEANIA; c++) {
+			len += getImageResource(c).length;
+		}
+
+		int[] result = new int[len];
+		int j = 0;
+		for (int c = CONTINENT_AFRICA; c <= CONTINENT_OCEANIA; c++) {
+			int[] ids = getImageResource(c);
+			for (int i = 0; i < ids.length; i++) {
+				result[j++] = ids[i];
+			}
+		}
+
+		return result;
 	}
 
+	/**
+	 * The spoken name of each country of the continent, in the order of its name list (the
+	 * middle east's "null" entry has none); CONTINENT_ALL gives all of them in the order of
+	 * getAllName.
+	 */
 	public static int[] getVoiceResource(final int continent) {
-		return null;
+		int[] result = null;
+
+		switch (continent) {
+		case CONTINENT_AFRICA:
+			result = new int[] { R.raw.game_airport_voice_angola, R.raw.game_airport_voice_cameroon,
+					R.raw.game_airport_voice_central_african_republic,
+					R.raw.game_airport_voice_egypt, R.raw.game_airport_voice_ethiopia,
+					R.raw.game_airport_voice_gabon, R.raw.game_airport_voice_ghana,
+					R.raw.game_airport_voice_guinea, R.raw.game_airport_voice_kenya,
+					R.raw.game_airport_voice_nigeria, R.raw.game_airport_voice_senegal,
+					R.raw.game_airport_voice_somalia, R.raw.game_airport_voice_south_africa,
+					R.raw.game_airport_voice_sudan, R.raw.game_airport_voice_tanzania,
+					R.raw.game_airport_voice_togo, R.raw.game_airport_voice_tunisia,
+					R.raw.game_airport_voice_uganda, R.raw.game_airport_voice_zimbabwe };
+			break;
+		case CONTINENT_AMERICA:
+			result = new int[] { R.raw.game_airport_voice_argentina,
+					R.raw.game_airport_voice_bolivia, R.raw.game_airport_voice_brazil,
+					R.raw.game_airport_voice_canada, R.raw.game_airport_voice_chile,
+					R.raw.game_airport_voice_colombia, R.raw.game_airport_voice_cuba,
+					R.raw.game_airport_voice_dominican_republic, R.raw.game_airport_voice_jamaica,
+					R.raw.game_airport_voice_mexico, R.raw.game_airport_voice_nicaragua,
+					R.raw.game_airport_voice_paraguay, R.raw.game_airport_voice_peru,
+					R.raw.game_airport_voice_united_states_of_america,
+					R.raw.game_airport_voice_uruguay, R.raw.game_airport_voice_venezuela };
+			break;
+		case CONTINENT_ASIA:
+			result = new int[] { R.raw.game_airport_voice_afghanistan,
+					R.raw.game_airport_voice_bangladesh, R.raw.game_airport_voice_cambodia,
+					R.raw.game_airport_voice_china, R.raw.game_airport_voice_india,
+					R.raw.game_airport_voice_indonesia, R.raw.game_airport_voice_japan,
+					R.raw.game_airport_voice_malaysia, R.raw.game_airport_voice_mongolia,
+					R.raw.game_airport_voice_nepal, R.raw.game_airport_voice_north_korea,
+					R.raw.game_airport_voice_pakistan, R.raw.game_airport_voice_philippines,
+					R.raw.game_airport_voice_singapore, R.raw.game_airport_voice_south_korea,
+					R.raw.game_airport_voice_sri_lanka, R.raw.game_airport_voice_taiwan,
+					R.raw.game_airport_voice_thailand, R.raw.game_airport_voice_turkey,
+					R.raw.game_airport_voice_vietnam };
+			break;
+		case CONTINENT_EUROPE:
+			result = new int[] { R.raw.game_airport_voice_austria, R.raw.game_airport_voice_bosnia,
+					R.raw.game_airport_voice_bulgaria, R.raw.game_airport_voice_czech_republic,
+					R.raw.game_airport_voice_denmark, R.raw.game_airport_voice_finland,
+					R.raw.game_airport_voice_france, R.raw.game_airport_voice_germany,
+					R.raw.game_airport_voice_greece, R.raw.game_airport_voice_hungary,
+					R.raw.game_airport_voice_ireland, R.raw.game_airport_voice_italy,
+					R.raw.game_airport_voice_luxembourg, R.raw.game_airport_voice_monaco,
+					R.raw.game_airport_voice_netherlands, R.raw.game_airport_voice_norway,
+					R.raw.game_airport_voice_poland, R.raw.game_airport_voice_portugal,
+					R.raw.game_airport_voice_romania, R.raw.game_airport_voice_slovakia,
+					R.raw.game_airport_voice_spain, R.raw.game_airport_voice_sweden,
+					R.raw.game_airport_voice_united_kingdom };
+			break;
+		case CONTINENT_MIDDLE_EAST:
+			result = new int[] { R.raw.game_airport_voice_iran, R.raw.game_airport_voice_iraq,
+					R.raw.game_airport_voice_israel, R.raw.game_airport_voice_kuwait,
+					R.raw.game_airport_voice_lebanon, R.raw.game_airport_voice_saudi_arabia,
+					R.raw.game_airport_voice_uae };
+			break;
+		case CONTINENT_OCEANIA:
+			result = new int[] { R.raw.game_airport_voice_australia,
+					R.raw.game_airport_voice_new_zealand, R.raw.game_airport_voice_papua_new_guinea,
+					R.raw.game_airport_voice_fiji };
+			break;
+		case CONTINENT_ALL:
+			result = getAllVoiceResources();
+			break;
+		default:
+			break;
+		}
+
+		return result;
 	}
 
 	private static int[] getAllVoiceResources() {
-		return null;
+		int len = 0;
+		for (int c = CONTINENT_AFRICA; c <= CONTINENT_OCEANIA; c++) {
+			len += getVoiceResource(c).length;
+		}
+
+		int[] result = new int[len];
+		int j = 0;
+		for (int c = CONTINENT_AFRICA; c <= CONTINENT_OCEANIA; c++) {
+			int[] ids = getVoiceResource(c);
+			for (int i = 0; i < ids.length; i++) {
+				result[j++] = ids[i];
+			}
+		}
+
+		return result;
 	}
 
 	/**
@@ -301,8 +488,61 @@ public class ContinentInfo {
 		return resultIdx;
 	}
 
+	/**
+	 * The pen book page of the continent: one FLAG_TILE_SIZE square per country, named as in its
+	 * name list, country i at X[i % X.length], Y[i / X.length]. The middle east and oceania share
+	 * one page, so both get all its squares. CONTINENT_ALL has no page and gives null.
+	 */
 	public static final FunkiMap getMap(int continentNum) {
-		return null;
+		String[] names;
+		int[] coordX;
+		int[] coordY;
+
+		switch (continentNum) {
+		case CONTINENT_AFRICA:
+			names = AFRICA_NAME;
+			coordX = AFRICA_BOOK_COORD_X;
+			coordY = AFRICA_BOOK_COORD_Y;
+			break;
+		case CONTINENT_AMERICA:
+			names = AMERICA_NAME;
+			coordX = AMERICA_BOOK_COORD_X;
+			coordY = AMERICA_BOOK_COORD_Y;
+			break;
+		case CONTINENT_ASIA:
+			names = ASIA_NAME;
+			coordX = ASIA_BOOK_COORD_X;
+			coordY = ASIA_BOOK_COORD_Y;
+			break;
+		case CONTINENT_EUROPE:
+			names = EUROPE_NAME;
+			coordX = EUROPE_BOOK_COORD_X;
+			coordY = EUROPE_BOOK_COORD_Y;
+			break;
+		case CONTINENT_MIDDLE_EAST:
+		case CONTINENT_OCEANIA:
+			// The middle east's eight entries fill the first two rows (its "null" slot stays
+			// empty), so oceania's four land on the third.
+			names = new String[MIDDLE_EAST_NAME.length + OCEANIA_NAME.length];
+			System.arraycopy(MIDDLE_EAST_NAME, 0, names, 0, MIDDLE_EAST_NAME.length);
+			System.arraycopy(OCEANIA_NAME, 0, names, MIDDLE_EAST_NAME.length,
+					OCEANIA_NAME.length);
+			coordX = ME_OCEA_BOOK_COORD_X;
+			coordY = ME_OCEA_BOOK_COORD_Y;
+			break;
+		default:
+			return null;
+		}
+
+		FunkiMap map = new FunkiMap();
+		for (int i = 0; i < names.length; i++) {
+			if (!names[i].equals("null")) {
+				map.addPlace(new FunkiPlace(coordX[i % coordX.length],
+						coordY[i / coordX.length], FLAG_TILE_SIZE, names[i]));
+			}
+		}
+
+		return map;
 	}
 
 }
