@@ -79,7 +79,7 @@ public class GameSelectorActivityTest {
 				result.getIntExtra(RobotStatus.NAME_OF_STATUS_HUNGRY, 0), result.getIntExtra(RobotStatus.NAME_OF_STATUS_HAPPY, 0),
 				result.getIntExtra(RobotStatus.NAME_OF_STATUS_SMART, 0) });
 
-		// The other places: a tap takes the logo away.
+		// The other places: a tap takes the logo away (the airport menu sets none: its logo goes after 5 s).
 		Object[][] menus = {
 				{ HospitalMenuActivity.class, "TutorialMainActivity 2", "TutorialMainActivity 3", "HospitalConversationActivity" },
 				{ ParkMainActivity.class, "TutorialMainActivity 4", "TutorialMainActivity 5", "ParkConversationActivity" },
@@ -89,6 +89,9 @@ public class GameSelectorActivityTest {
 		for (Object[] place : menus) {
 			Activity menu = AppHost.start(new Intent(app, (Class<?>) place[0]));
 			menu.findViewById(R.id.game_selector_imgViewLogo).performClick();
+			if (place[0] == AirportMainSelectorActivity.class)
+				AppHost.idle(5000);
+			assertEquals(View.GONE, menu.findViewById(R.id.game_selector_imgViewLogo).getVisibility());
 			for (int i = 0; i < BUTTONS.length; i++)
 				assertEquals(place[i + 1], opened(menu, BUTTONS[i]));
 			menu.findViewById(R.id.game_selector_exit).performClick();

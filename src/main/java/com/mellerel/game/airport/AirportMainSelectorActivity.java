@@ -24,8 +24,6 @@ public class AirportMainSelectorActivity extends GameSelectorActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SoundPlayer.playSound(getApplicationContext(), R.raw.audio_airport_main);
-		setResources(R.drawable.game_airport_main_logo, -1, -1, R.drawable.game_common_btn_question,
-				R.drawable.game_common_btn_conversation, R.drawable.game_common_btn_exit, 0xFFD5E8F3);
 	}
 
 	/** 学ぶ */
