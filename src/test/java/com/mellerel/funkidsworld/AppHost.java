@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
+
+import com.mellerel.media.soundplayer.GoodSorrySoundPlayer;
+import com.mellerel.media.soundplayer.MainSoundPlayer;
+import com.mellerel.media.soundplayer.MainStateSoundPlayer;
+import com.mellerel.media.soundplayer.SoundPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -27,8 +33,19 @@ public final class AppHost {
 	private AppHost() {
 	}
 
+	/**
+	 * Tells ShadowMediaPlayer about each of the app's sounds, and drops the players that the app's
+	 * sound players kept from an earlier test (their ends never come under this test's clock).
+	 */
 	public static void tellSounds() {
 		try {
+			for (Class<?> player : new Class<?>[] { SoundPlayer.class, MainSoundPlayer.class,
+					MainStateSoundPlayer.class, GoodSorrySoundPlayer.class })
+				for (Field kept : player.getDeclaredFields())
+					if (kept.getType() == MediaPlayer.class) {
+						kept.setAccessible(true);
+						kept.set(null, null);
+					}
 			for (Field raw : R.raw.class.getFields())
 				ShadowMediaPlayer.addMediaInfo(
 						DataSource.toDataSource("android.resource://com.mellerel.funkidsworld/" + raw.getInt(null)),
