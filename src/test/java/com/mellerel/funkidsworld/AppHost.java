@@ -3,6 +3,8 @@ package com.mellerel.funkidsworld;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityThread;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -16,6 +18,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.roboid.robot.Device;
@@ -78,6 +81,26 @@ public final class AppHost {
 		} catch (ClassNotFoundException e) {
 			throw new IllegalStateException(e);
 		}
+	}
+
+	/** Starts the screen that from asked for, pausing from as a phone does (so it keeps its layout). */
+	public static <T extends Activity> T open(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		host().callActivityOnPause(from);
+		return start(intent);
+	}
+
+	/** Hands the finished child's result back; the caller resumes unless that closed it. */
+	public static void returnTo(Activity caller, Activity child) {
+		if (!child.isFinishing())
+			throw new AssertionError(child.getClass().getSimpleName() + " is not finishing");
+		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		if (!caller.isFinishing())
+			host().callActivityOnResume(caller);
+	}
+
+	private static Instrumentation host() {
+		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
 	}
 
 	/** Starts the next activity that the given one started. */

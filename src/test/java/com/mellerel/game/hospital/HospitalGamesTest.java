@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Button;
@@ -51,9 +49,9 @@ public class HospitalGamesTest {
 	public void bodyQuizTakesNineRightAnswers() {
 		Activity body = startGame(R.id.game_selector_btn01);
 		body.findViewById(R.id.btnhosbodybodypart).performClick();
-		Activity lesson = open(body);
+		Activity lesson = AppHost.open(body);
 		lesson.findViewById(R.id.game_hospital_leaning_quiz).performClick();
-		Activity quiz = open(lesson);
+		Activity quiz = AppHost.open(lesson);
 		int[][] areas = { { 16, 6 }, { 38, 8 }, { 41, 15 }, { 42, 23 }, { 40, 31 }, { 13, 10 }, { 10, 15 }, { 9, 21 }, { 10, 28 } };
 		int[] cards = { CardInfo.HEAD, CardInfo.EYES, CardInfo.MOUTH, CardInfo.HAND, CardInfo.FOOT, CardInfo.EAR,
 				CardInfo.SHOULDER, CardInfo.ARM, CardInfo.LEG };
@@ -82,12 +80,12 @@ public class HospitalGamesTest {
 		assertEquals(View.VISIBLE, good.getVisibility());
 		assertEquals(R.drawable.game_common_good, shadowOf(good.getDrawable()).getCreatedFromResId());
 		good.performClick();
-		returnTo(lesson, quiz);
+		AppHost.returnTo(lesson, quiz);
 		lesson.findViewById(R.id.game_hospital_leaning_exit).performClick();
-		returnTo(body, lesson);
+		AppHost.returnTo(body, lesson);
 		body.findViewById(R.id.game_hospital_menu_exit).performClick();
-		returnTo(tutorial, body);
-		returnTo(menu, tutorial);
+		AppHost.returnTo(tutorial, body);
+		AppHost.returnTo(menu, tutorial);
 		assertEquals(20, shadowOf(menu).getResultIntent().getIntExtra("StatusHealth", 0));
 	}
 
@@ -100,7 +98,7 @@ public class HospitalGamesTest {
 		word.performClick();
 		assertEquals(HospitalStaticValue.whatProblemImage[0], background(word));
 		words.findViewById(R.id.btnwhatQuiz).performClick();
-		Activity quiz = open(words);
+		Activity quiz = AppHost.open(words);
 
 		// Neighbours turned up in twos show every face; a wrong pair turns back after a second.
 		int[] key = new int[12];
@@ -128,9 +126,9 @@ public class HospitalGamesTest {
 		assertEquals(View.VISIBLE, verdict.getVisibility());
 		assertEquals(R.drawable.game_common_good, shadowOf(verdict.getDrawable()).getCreatedFromResId());
 		verdict.performClick();
-		returnTo(words, quiz);
-		returnTo(tutorial, words);
-		returnTo(menu, tutorial);
+		AppHost.returnTo(words, quiz);
+		AppHost.returnTo(tutorial, words);
+		AppHost.returnTo(menu, tutorial);
 		assertEquals(5, shadowOf(menu).getResultIntent().getIntExtra("StatusHappy", 0));
 
 		// Pause stops the 40 s clock, start runs it on, and the time running out shows sorry.
@@ -161,28 +159,9 @@ public class HospitalGamesTest {
 		menu = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), HospitalMenuActivity.class));
 		menu.findViewById(R.id.game_selector_imgViewLogo).performClick();
 		menu.findViewById(button).performClick();
-		tutorial = open(menu);
+		tutorial = AppHost.open(menu);
 		tutorial.findViewById(R.id.conversation_main_exit_btn).performClick();
-		return open(tutorial);
-	}
-
-	/** Starts the screen that from asked for, pausing from as a phone does (so it keeps its layout). */
-	private static Activity open(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		host().callActivityOnPause(from);
-		return AppHost.start(intent);
-	}
-
-	/** Hands the finished child's result back; the caller resumes unless that closed it. */
-	private static void returnTo(Activity caller, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		if (!caller.isFinishing())
-			host().callActivityOnResume(caller);
-	}
-
-	private static Instrumentation host() {
-		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		return AppHost.open(tutorial);
 	}
 
 	/** Turns up memory card i and gives its pair key (the index of its word or picture). */

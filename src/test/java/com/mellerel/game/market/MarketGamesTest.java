@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,7 +55,7 @@ public class MarketGamesTest {
 		View timeover = game.findViewById(R.id.game_market_howmuch_timover_imgView);
 		assertEquals(View.VISIBLE, timeover.getVisibility());
 		timeover.performClick();
-		Activity result = open(game);
+		Activity result = AppHost.open(game);
 		for (int i = 0; i < 12; i++)
 			assertEquals(count[i] + "", text(result, id("game_market_howmuch_result_item_count_txtView%02d", i + 1)));
 
@@ -68,9 +66,9 @@ public class MarketGamesTest {
 		assertEquals(View.VISIBLE, verdict.getVisibility());
 		assertEquals(R.drawable.game_common_good, shadowOf(verdict.getBackground()).getCreatedFromResId());
 		verdict.performClick();
-		returnTo(game, result);
-		returnTo(tutorial, game);
-		returnTo(menu, tutorial);
+		AppHost.returnTo(game, result);
+		AppHost.returnTo(tutorial, game);
+		AppHost.returnTo(menu, tutorial);
 		assertEquals(15, shadowOf(menu).getResultIntent().getIntExtra("StatusHungry", 0));
 
 		// Paying more, here by the pen's digit row, shows sorry and no reward.
@@ -96,7 +94,7 @@ public class MarketGamesTest {
 		stop.performClick();
 
 		// The first slot wrong: sorry and "again".
-		Activity answer = open(game);
+		Activity answer = AppHost.open(game);
 		write(FRONT_CARD, MarketShelfItemList.CARD_IDS[order[1]]);
 		for (int i = 1; i < 6; i++)
 			write(FRONT_CARD, MarketShelfItemList.CARD_IDS[order[i]]);
@@ -104,10 +102,10 @@ public class MarketGamesTest {
 		View again = answer.findViewById(R.id.game_market_whatsnext_result_btn_again);
 		assertEquals(View.VISIBLE, again.getVisibility());
 		again.performClick();
-		returnTo(game, answer);
+		AppHost.returnTo(game, answer);
 
 		// The answer opens again with the five right slots kept: one card finishes it.
-		answer = open(game);
+		answer = AppHost.open(game);
 		assertEquals(MarketShelfItemList.ITEM_IDS[order[5]], image(answer, R.id.game_market_whatsnext_result_item06));
 		write(FRONT_CARD, MarketShelfItemList.CARD_IDS[order[0]]);
 		assertEquals(R.drawable.game_common_good, image(answer, R.id.game_market_whatsnext_result_result_imgView01));
@@ -118,24 +116,9 @@ public class MarketGamesTest {
 		menu = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MarketMainSelectorActivity.class));
 		menu.findViewById(R.id.game_selector_imgViewLogo).performClick();
 		menu.findViewById(button).performClick();
-		tutorial = open(menu);
+		tutorial = AppHost.open(menu);
 		tutorial.findViewById(R.id.conversation_main_exit_btn).performClick();
-		return open(tutorial);
-	}
-
-	/** Starts the screen that from asked for, pausing from as a phone does (so it keeps its layout). */
-	private static Activity open(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		host().callActivityOnPause(from);
-		return AppHost.start(intent);
-	}
-
-	/** Hands the finished child's result back; the caller resumes unless that closed it. */
-	private static void returnTo(Activity caller, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		if (!caller.isFinishing())
-			host().callActivityOnResume(caller);
+		return AppHost.open(tutorial);
 	}
 
 	private static void write(int id, int value) {
@@ -148,10 +131,6 @@ public class MarketGamesTest {
 		int[] x = { 4, 47, 42, 38, 33, 28, 23, 19, 14, 9 };
 		AppHost.device(1, PEN).write((37 - 34) * 53 + x[d] + 1 + 1);
 		AppHost.idle(40);
-	}
-
-	private static Instrumentation host() {
-		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
 	}
 
 	private static int id(String format, int n) {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -54,8 +52,8 @@ public class ParkGamesTest {
 		assertEquals(other, weight(seesaw, R.id.txtmyweight));
 		assertEquals(R.drawable.game_common_good, shadowOf(good.getDrawable()).getCreatedFromResId());
 		good.performClick();
-		returnTo(tutorial, seesaw);
-		returnTo(menu, tutorial);
+		AppHost.returnTo(tutorial, seesaw);
+		AppHost.returnTo(menu, tutorial);
 		assertEquals(8, shadowOf(menu).getResultIntent().getIntExtra("StatusSmart", 0));
 	}
 
@@ -72,7 +70,7 @@ public class ParkGamesTest {
 
 		// The pen on the page's learning corner opens the quiz with the picked animal.
 		pen(0x80100002, 50, 1);
-		Activity quiz = open(zoo);
+		Activity quiz = AppHost.open(zoo);
 		assertEquals("ELEPHANT", quiz.getIntent().getStringExtra("name"));
 		ImageView shown = quiz.findViewById(R.id.game_park_zooworld_animal);
 		int animal = -1;
@@ -98,28 +96,9 @@ public class ParkGamesTest {
 		menu = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), ParkMainActivity.class));
 		menu.findViewById(R.id.game_selector_imgViewLogo).performClick();
 		menu.findViewById(button).performClick();
-		tutorial = open(menu);
+		tutorial = AppHost.open(menu);
 		tutorial.findViewById(R.id.conversation_main_exit_btn).performClick();
-		return open(tutorial);
-	}
-
-	/** Starts the screen that from asked for, pausing from as a phone does (so it keeps its layout). */
-	private static Activity open(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		host().callActivityOnPause(from);
-		return AppHost.start(intent);
-	}
-
-	/** Hands the finished child's result back; the caller resumes unless that closed it. */
-	private static void returnTo(Activity caller, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		if (!caller.isFinishing())
-			host().callActivityOnResume(caller);
-	}
-
-	private static Instrumentation host() {
-		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		return AppHost.open(tutorial);
 	}
 
 	private static int letter(char c) {

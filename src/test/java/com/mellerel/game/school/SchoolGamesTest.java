@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.ActivityThread;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -81,14 +79,14 @@ public class SchoolGamesTest {
 		assertNotEquals("00:00:00", score);
 
 		result.performClick();
-		Activity ranking = open(game);
+		Activity ranking = AppHost.open(game);
 		TextView first = ranking.findViewById(R.id.game_school_rolling_ball_result_record_txtView01);
 		assertEquals(score, first.getText().toString());
 		assertEquals(Color.RED, first.getCurrentTextColor());
 		ranking.findViewById(R.id.game_school_rolling_ball_result_btn_reset).performClick();
 		assertEquals("00:00:00", first.getText().toString());
 		ranking.findViewById(R.id.game_school_rolling_ball_result_btn_again).performClick();
-		returnTo(game, ranking);
+		AppHost.returnTo(game, ranking);
 		assertEquals(View.VISIBLE, countdown.getVisibility());
 		assertEquals("00:00:00", time.getText().toString());
 	}
@@ -104,7 +102,7 @@ public class SchoolGamesTest {
 		assertEquals(Intent.ACTION_GET_CONTENT, gallery.getAction());
 		assertEquals("image/*", gallery.getType());
 		art.findViewById(R.id.game_school_art_decoration).performClick();
-		Activity deco = open(art);
+		Activity deco = AppHost.open(art);
 
 		// The gallery hands back a photo (under the host, a blank square one).
 		Uri photo = Uri.parse("content://com.mellerel.test.gallery/images/1");
@@ -145,28 +143,9 @@ public class SchoolGamesTest {
 		menu = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), SchoolMainSelectorActivity.class));
 		menu.findViewById(R.id.game_selector_imgViewLogo).performClick();
 		menu.findViewById(button).performClick();
-		tutorial = open(menu);
+		tutorial = AppHost.open(menu);
 		tutorial.findViewById(R.id.conversation_main_exit_btn).performClick();
-		return open(tutorial);
-	}
-
-	/** Starts the screen that from asked for, pausing from as a phone does (so it keeps its layout). */
-	private static Activity open(Activity from) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		host().callActivityOnPause(from);
-		return AppHost.start(intent);
-	}
-
-	/** Hands the finished child's result back; the caller resumes unless that closed it. */
-	private static void returnTo(Activity caller, Activity child) {
-		assertTrue(child.isFinishing());
-		shadowOf(caller).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		if (!caller.isFinishing())
-			host().callActivityOnResume(caller);
-	}
-
-	private static Instrumentation host() {
-		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		return AppHost.open(tutorial);
 	}
 
 	private static Bitmap shown(ImageView view) {
