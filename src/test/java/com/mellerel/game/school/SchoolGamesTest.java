@@ -32,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -92,7 +91,6 @@ public class SchoolGamesTest {
 	}
 
 	@Test
-	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	public void artDecoratesALoadedPhotoAndSavesIt() throws Exception {
 		Activity art = startGame(R.id.game_selector_btn02);
 		art.findViewById(R.id.game_school_art_camera).performClick();
