@@ -27,10 +27,8 @@ public class AirportConversationActivity extends ConversationSelectorActivity {
 	 * a single image, so every entry is 0.
 	 */
 	private final static int imgIndex01[] = { 0, 0 };
-	/**
-	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
-	 */
-	private final static int soundResId01[] = { -1, -1 };
+	private final static int soundResIdA01[] = { R.raw.conversation_airport_action01_a_01, R.raw.conversation_airport_action01_a_02 };
+	private final static int soundResIdB01[] = { R.raw.conversation_airport_action01_b_01, R.raw.conversation_airport_action01_b_02 };
 
 	/*
 	 * conversation 02
@@ -48,7 +46,8 @@ public class AirportConversationActivity extends ConversationSelectorActivity {
 	private final static int imgIndex02[] = { 0, 0 };
 	private final static int bookCoord02[] = { 26, 1, 51, 3, 25, 3, 51, 5, 13,
 			5, 51, 7, 35, 8, 51, 9 };
-	private final static int soundResId02[] = { -1, -1 };
+	private final static int soundResIdA02[] = { R.raw.conversation_airport_action02_a_01, R.raw.conversation_airport_action02_a_02 };
+	private final static int soundResIdB02[] = { R.raw.conversation_airport_action02_b_01, R.raw.conversation_airport_action02_b_02 };
 	
 	@Override
 	protected void setLogoImage() {
@@ -57,12 +56,12 @@ public class AirportConversationActivity extends ConversationSelectorActivity {
 
 	@Override
 	protected void button01Click() {
-		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResIdA01, soundResIdB01, bookCoord01);
 	}
 
 	@Override
 	protected void button02Click() {
-		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResIdA02, soundResIdB02, bookCoord02);
 	}
 
 	@Override

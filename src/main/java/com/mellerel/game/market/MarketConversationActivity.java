@@ -22,10 +22,8 @@ public class MarketConversationActivity extends ConversationSelectorActivity
 	 */
 	private static final int imgIndex01[] = new int[txtA01.length];
 	private static final int[] bookCoord01 = { 25, 1, 52, 3, 34, 4, 52, 7, 28, 7, 52, 9, 30, 10, 52, 11 };
-	/**
-	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
-	 */
-	private static final int[] soundResId01 = { -1, -1 };
+	private static final int[] soundResIdA01 = { R.raw.conversation_market_action01_a_01, R.raw.conversation_market_action01_a_02 };
+	private static final int[] soundResIdB01 = { R.raw.conversation_market_action01_b_01, R.raw.conversation_market_action01_b_02 };
 
 	private static final String	txtA02[]		=
 	{ "Hello, Good morning.", "I will check for you, oh apples are for sale! They are 8,000 won.",
@@ -39,7 +37,8 @@ public class MarketConversationActivity extends ConversationSelectorActivity
 	 */
 	private static final int imgIndex02[] = { 0, 0, 1 };
 	private static final int[] bookCoord02 = { 28, 1, 52, 2, 22, 3, 52, 5, 11, 6, 52, 9, 29, 10, 52, 11 };
-	private static final int[] soundResId02 = { -1, -1, -1 };
+	private static final int[] soundResIdA02 = { R.raw.conversation_market_action02_a_01, R.raw.conversation_market_action02_a_02, R.raw.conversation_market_action02_a_03 };
+	private static final int[] soundResIdB02 = { R.raw.conversation_market_action02_b_01, R.raw.conversation_market_action02_b_02, R.raw.conversation_market_action02_b_03 };
 
 	@Override
 	protected void setLogoImage() {
@@ -49,13 +48,13 @@ public class MarketConversationActivity extends ConversationSelectorActivity
 	@Override
 	protected void button01Click()
 	{
-		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResIdA01, soundResIdB01, bookCoord01);
 	}
 
 	@Override
 	protected void button02Click()
 	{
-		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResIdA02, soundResIdB02, bookCoord02);
 	}
 
 	@Override

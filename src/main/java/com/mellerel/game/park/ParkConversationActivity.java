@@ -42,10 +42,8 @@ public class ParkConversationActivity extends ConversationSelectorActivity {
 		6, 10,	51, 13,
 		22, 14,	51, 15,
 	};
-	/**
-	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
-	 */
-	private static final int[] soundResId01 = { -1, -1, -1 };
+	private static final int[] soundResIdA01 = { R.raw.conversation_park_action01_a_01, R.raw.conversation_park_action01_a_02, R.raw.conversation_park_action01_a_03 };
+	private static final int[] soundResIdB01 = { R.raw.conversation_park_action01_b_01, R.raw.conversation_park_action01_b_02, R.raw.conversation_park_action01_b_03 };
 	
 	// conversation 02
 	private static final String nameA02 = "Staff";
@@ -73,7 +71,8 @@ public class ParkConversationActivity extends ConversationSelectorActivity {
 		31, 7,	51, 9,
 		27, 9,	51, 10,
 	};
-	private static final int[] soundResId02 = { -1, -1 };
+	private static final int[] soundResIdA02 = { R.raw.conversation_park_action02_a_01, R.raw.conversation_park_action02_a_02 };
+	private static final int[] soundResIdB02 = { R.raw.conversation_park_action02_b_01, R.raw.conversation_park_action02_b_02 };
 	
 	
 	@Override
@@ -83,12 +82,12 @@ public class ParkConversationActivity extends ConversationSelectorActivity {
 	
 	@Override
 	protected void button01Click() {
-		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResIdA01, soundResIdB01, bookCoord01);
 	}
 	
 	@Override
 	protected void button02Click() {
-		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResIdA02, soundResIdB02, bookCoord02);
 	}
 	
 	@Override

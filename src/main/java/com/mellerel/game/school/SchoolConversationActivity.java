@@ -29,26 +29,25 @@ public class SchoolConversationActivity extends ConversationSelectorActivity {
 	 * Numbers come in groups of four: four groups here and two in bookCoord02.
 	 */
 	private static final int[] bookCoord01 = new int[] { 31, 1, 51, 3, 36, 4, 51, 6, 28, 7, 51, 8, 37, 9, 51, 10 };
-	/**
-	 * No recorded voices: -1, the player's mark for none, for every line; given for both A and B.
-	 */
-	private static final int[] soundResId01 = new int[] { -1, -1 };
+	private static final int[] soundResIdA01 = new int[] { R.raw.conversation_school_action01_a_01, R.raw.conversation_school_action01_a_02 };
+	private static final int[] soundResIdB01 = new int[] { R.raw.conversation_school_action01_b_01, R.raw.conversation_school_action01_b_02 };
 
 	private static final String[] txtA02 = new String[] { "I hope you have a nice weekend. See you next week." };
 	private static final String[] txtB02 = new String[] { "Good bye, Mrs. Ann. See you on Monday." };
 	private static final int[] imgResources02 = new int[] { R.drawable.conversation_school_action02_01 };
 	private static final int[] imgIndex02 = new int[] { 0 };
 	private static final int[] bookCoord02 = new int[] { 5, 2, 51, 3, 12, 5, 52, 6 };
-	private static final int[] soundResId02 = new int[] { -1 };
+	private static final int[] soundResIdA02 = new int[] { R.raw.conversation_school_action02_a_01 };
+	private static final int[] soundResIdB02 = new int[] { R.raw.conversation_school_action02_b_01 };
 	
 	@Override
 	protected void button01Click() {
-		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResId01, soundResId01, bookCoord01);
+		startConversationActivity(this, nameA01, nameB01, txtA01, txtB01, imgResources01, imgIndex01, soundResIdA01, soundResIdB01, bookCoord01);
 	}
 	
 	@Override
 	protected void button02Click() {
-		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResId02, soundResId02, bookCoord02);
+		startConversationActivity(this, nameA02, nameB02, txtA02, txtB02, imgResources02, imgIndex02, soundResIdA02, soundResIdB02, bookCoord02);
 	}
 
 	@Override

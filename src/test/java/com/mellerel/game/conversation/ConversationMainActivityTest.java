@@ -21,10 +21,13 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Conversations: the market menu's button 4 opens its conversation menu, whose button 1 plays
- * conversation 01 (two lines, no recorded voices) in the player; the reward goes back to the menu.
+ * conversation 01 (two lines, a voice for each speaker) in the player; the reward goes back to the menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMainActivityTest {
+
+	private static final String LINE_1 = "Mommy : I have a list of things we need to buy. Let\u2019s start with some fruit.";
+	private static final String LINE_2 = "Mommy : Good job! You found the apples. We will get this one.";
 
 	private Activity place, menu, player;
 
@@ -34,36 +37,54 @@ public class ConversationMainActivityTest {
 		place = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MarketMainSelectorActivity.class));
 		AppHost.idle(5000);
 		place.findViewById(R.id.game_selector_btn04).performClick();
-		menu = AppHost.next(place);
+		menu = AppHost.open(place);
 		AppHost.idle(5000);
 		menu.findViewById(R.id.conversation_selector_btn01).performClick();
-		player = AppHost.next(menu);
+		player = AppHost.open(menu);
 	}
 
 	@Test
 	public void playsTheLinesByTapAndPenAndRewards() {
 		assertEquals(ConversationMainActivity.class, player.getClass());
 		AppHost.idle(100);
-		assertLine("Mommy : I have a list of things we need to buy. Let\u2019s start with some fruit.");
+		assertLine(LINE_1);
 		ImageView picture = player.findViewById(R.id.conversation_main_background_imgView);
 		assertEquals(R.drawable.conversation_market_action01_01, shadowOf(picture.getDrawable()).getCreatedFromResId());
 
 		pen(40, 10); // B area of line 2 (B1: 30,10 - 52,11)
-		assertLine("Mommy : Good job! You found the apples. We will get this one.");
+		assertLine(LINE_2);
 		assertFalse(shadowOf(player).getResultIntent().hasExtra("StatusSmart"));
 
 		picture.performClick(); // past the last line: back to line 1
-		assertLine("Mommy : I have a list of things we need to buy. Let\u2019s start with some fruit.");
+		assertLine(LINE_1);
 
-		pen(40, 8); // A area of line 2 (A1: 28,7 - 52,9), no recorded voice A
-		assertLine("Mommy : Good job! You found the apples. We will get this one.");
+		pen(40, 8); // A area of line 2 (A1: 28,7 - 52,9)
+		assertLine(LINE_2);
 
+		assertEquals(2, shadowOf(player).getResultIntent().getIntExtra("StatusSmart", -1));
+	}
+
+	@Test
+	public void autoPlaysTheNextLineAfterBothVoicesAndStopsOnTheLast() {
+		AppHost.idle(3000); // voice A has ended, voice B plays
+		assertLine(LINE_1);
+		AppHost.idle(2000);
+		assertLine(LINE_2);
+		AppHost.idle(6000);
+		assertLine(LINE_2);
+	}
+
+	@Test
+	public void tappingThroughTheLinesRewards() {
+		ImageView picture = player.findViewById(R.id.conversation_main_background_imgView);
+		picture.performClick(); // line 2
+		picture.performClick(); // past the last line: back to line 1
+		assertFalse(shadowOf(player).getResultIntent().hasExtra("StatusSmart"));
+		picture.performClick(); // line 2 again: as many plays as lines
 		player.findViewById(R.id.conversation_main_exit_btn).performClick();
-		Intent reward = shadowOf(player).getResultIntent();
-		assertEquals(2, reward.getIntExtra("StatusSmart", -1));
-		shadowOf(menu).receiveResult(player.getIntent(), shadowOf(player).getResultCode(), reward);
+		AppHost.returnTo(menu, player);
 		menu.findViewById(R.id.conversation_selector_btn03).performClick();
-		shadowOf(place).receiveResult(menu.getIntent(), shadowOf(menu).getResultCode(), shadowOf(menu).getResultIntent());
+		AppHost.returnTo(place, menu);
 		assertEquals(2, shadowOf(place).getResultIntent().getIntExtra("StatusSmart", -1));
 	}
 
