@@ -115,9 +115,10 @@ public class SchoolGamesTest {
 		assertEquals(800, shown(shown).getHeight());
 		int blank = shown(shown).getPixel(300, 400);
 
-		pen(34, 23); // the first frame
+		pen(34, 23); // the first frame: its border on the photo, the photo inside it
 		int framed = shown(shown).getPixel(300, 400);
-		assertNotEquals(blank, framed);
+		assertEquals(blank, framed);
+		assertEquals(Color.rgb(214, 40, 40), shown(shown).getPixel(10, 10));
 		pen(32, 15); // red
 		assertEquals(Math.min(255, Color.red(framed) + 10), Color.red(shown(shown).getPixel(300, 400)));
 		float[] before = new float[3], after = new float[3];
