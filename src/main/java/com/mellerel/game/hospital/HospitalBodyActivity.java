@@ -11,6 +11,7 @@ import android.widget.ImageButton;
 import com.mellerel.funkidsworld.R;
 import com.mellerel.media.soundplayer.SoundPlayer;
 import com.mellerel.welmetra.MyRobotActivity;
+import com.mellerel.welmetra.RobotTempStatus;
 
 import org.roboid.robot.Robot;
 
@@ -28,6 +29,7 @@ public class HospitalBodyActivity extends MyRobotActivity {
 	ImageButton btnSkeleton;
 	ImageButton btnMuscle;
 	Button btnEnd;
+	RobotTempStatus tempStatus = new RobotTempStatus();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +90,8 @@ public class HospitalBodyActivity extends MyRobotActivity {
 
 		// StatusHealth reads as 999 when absent, which marks in the log that no status came back.
 		Log.d("yangace", "menu = " + data.getIntExtra("StatusHealth", 999));
-		setResult(RESULT_CANCELED, data);
+		tempStatus.setStatusFromIntent(data);
+		setResult(RESULT_CANCELED, tempStatus.getResultIntent());
 		// A quiz that was quit sends exit 0 up through the lesson screen, and this menu closes
 		// too. A missing extra reads as -1 and keeps the menu open.
 		int extra = data.getIntExtra("exit", -1);

@@ -83,6 +83,10 @@ public class HospitalGamesTest {
 		AppHost.returnTo(lesson, quiz);
 		lesson.findViewById(R.id.game_hospital_leaning_exit).performClick();
 		AppHost.returnTo(body, lesson);
+		body.findViewById(R.id.btnhosbodyskeleton).performClick(); // another lesson, left without its quiz
+		Activity skeleton = AppHost.open(body);
+		skeleton.findViewById(R.id.game_hospital_leaning_exit).performClick();
+		AppHost.returnTo(body, skeleton);
 		body.findViewById(R.id.game_hospital_menu_exit).performClick();
 		AppHost.returnTo(tutorial, body);
 		AppHost.returnTo(menu, tutorial);
