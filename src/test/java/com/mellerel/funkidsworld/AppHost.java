@@ -16,6 +16,8 @@ import com.mellerel.media.soundplayer.SoundPlayer;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,8 +32,10 @@ import org.welmetra.android.WelmeTra;
  */
 public final class AppHost {
 
-	/** Every sound of the app plays this long under the host. */
+	/** Every sound of the app but the looped music plays this long under the host. */
 	public static final int SOUND_MS = 1000;
+
+	private static final List<String> LOOPED = Arrays.asList("game_main_sound", "audio_start_main", "audio_bgm_active");
 
 	private AppHost() {
 	}
@@ -39,6 +43,8 @@ public final class AppHost {
 	/**
 	 * Tells ShadowMediaPlayer about each of the app's sounds, and drops the players that the app's
 	 * sound players kept from an earlier test (their ends never come under this test's clock).
+	 * The music that MainSoundPlayer loops lasts ten minutes, so no run reaches a loop, on each of
+	 * which the host's media player would double its queued events.
 	 */
 	public static void tellSounds() {
 		try {
@@ -52,7 +58,7 @@ public final class AppHost {
 			for (Field raw : R.raw.class.getFields())
 				ShadowMediaPlayer.addMediaInfo(
 						DataSource.toDataSource("android.resource://com.mellerel.funkidsworld/" + raw.getInt(null)),
-						new ShadowMediaPlayer.MediaInfo(SOUND_MS, 0));
+						new ShadowMediaPlayer.MediaInfo(LOOPED.contains(raw.getName()) ? 600_000 : SOUND_MS, 0));
 		} catch (IllegalAccessException e) {
 			throw new IllegalStateException(e);
 		}

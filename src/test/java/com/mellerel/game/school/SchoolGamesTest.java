@@ -88,6 +88,12 @@ public class SchoolGamesTest {
 		AppHost.returnTo(game, ranking);
 		assertEquals(View.VISIBLE, countdown.getVisibility());
 		assertEquals("00:00:00", time.getText().toString());
+
+		// A second round, to the goal again.
+		for (int s = 0; s < 60 && result.getVisibility() != View.VISIBLE; s++)
+			AppHost.idle(1000);
+		assertEquals(View.VISIBLE, result.getVisibility());
+		assertNotEquals("00:00:00", time.getText().toString());
 	}
 
 	@Test
