@@ -53,7 +53,7 @@ public class MainLogoActivity extends Activity {
 
             
             videovw = (VideoView)findViewById(R.id.start_video);  //로고동영상
-            Uri video = Uri.parse("android.resource://"+getPackageName()+"/2131034207");
+            Uri video = Uri.parse("android.resource://"+getPackageName()+"/" + R.raw.logo);
             videovw.setVideoURI(video);
             videovw.setVisibility(View.VISIBLE);//로고 동영상 보이기
             videovw.start(); //동영상 시작

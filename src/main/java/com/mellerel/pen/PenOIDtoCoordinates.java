@@ -18,7 +18,7 @@ public class PenOIDtoCoordinates {
 		// 1) = 36. mapX must not be 0, or the division throws.
 		if(_oidValue >= 0 && _oidValue < 65535){   // valid OID value
 			penX = (_oidValue - 1) % mapX;
-			penY = mapY - ((_oidValue / mapX) + 1);			
+			penY = mapY - (((_oidValue - 1) / mapX) + 1);			
 			
 			// on an invalid position, fall back to the book center
 			if(penX < 0 || penY < 0){

@@ -28,6 +28,7 @@ public class PenOIDtoCoordinatesTest {
 	public void codesGivePadPointsTheCentreWhenOffThePadAndNoPointWithoutCode() {
 		// Codes run along rows of 153 from the bottom row of the pad.
 		assertArrayEquals(new int[] { 0, 107 }, point(1));
+		assertArrayEquals(new int[] { 152, 107 }, point(153));
 		assertArrayEquals(new int[] { 0, 106 }, point(154));
 		assertArrayEquals(new int[] { 10, 87 }, point(3071));
 		assertArrayEquals(new int[] { 151, 0 }, point(16523));

@@ -243,7 +243,7 @@ public class CardInfo {
 	public static final int JAMAICA = 50053;
 	public static final int JAPAN = 50020;
 	public static final int KENYA = 50023;
-	public static final int KUWAIT = 50066;
+	public static final int KUWAIT = 50056;
 	public static final int LEBANON = 50064;
 	public static final int LUXEMBOURG = 50089;
 	public static final int MALAYSIA = 50028;
@@ -256,7 +256,7 @@ public class CardInfo {
 	public static final int NICARAGUA = 50037;
 	public static final int NIGERIA = 50031;
 	public static final int NORTHKOREA = 50091;
-	public static final int NORWAY = 50047;
+	public static final int NORWAY = 50049;
 	public static final int PAKISTAN = 50067;
 	public static final int PAPUANEWGUINEA = 50016;
 	public static final int PARAGUAY = 50045;

@@ -103,7 +103,7 @@ public class FunkiMap {
 	}
 	
 	// add exit place of the book room and its position
-	public void addBookExitPlace() {
+	public synchronized void addBookExitPlace() {
 		// Corners are inclusive, so this place covers x 0..5 and y 0..4.
 		placesList.add(new FunkiPlace(0, 0, 5, 4, PLACE_BOOK_EXIT));
 	}

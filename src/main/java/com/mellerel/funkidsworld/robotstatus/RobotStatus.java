@@ -301,7 +301,7 @@ public class RobotStatus {
 				&& sHungry >= LEVEL_UP_THRESHOLD_HUNGRY
 				&& sHappy >= LEVEL_UP_THRESHOLD_HAPPY
 				&& sSmart >= LEVEL_UP_THRESHOLD_SMART
-				&& robotLevel <= LEVEL_MAXIMUM) {
+				&& robotLevel < LEVEL_MAXIMUM) {
 			robotLevel++;
 			result = 1;
 			putLevelChanges();

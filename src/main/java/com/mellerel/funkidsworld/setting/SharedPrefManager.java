@@ -14,7 +14,7 @@ public class SharedPrefManager {
     private SharedPrefManager() {
     }
 
-    public SharedPrefManager getInstance() {
+    public static SharedPrefManager getInstance() {
         return instance;
     }
 

@@ -38,6 +38,7 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 	private int flagVoiceResourceIDs[];
 	private String flagNames[];
 	private int prevFlagNumber = -1;
+	private int currentFlagNumber = -1;
 
 	private FunkiMap bookMap;
 
@@ -195,6 +196,7 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 					flagVoiceResourceIDs[next]);
 			
 			currentFlagNameStr = flagTextView.getText().toString();
+			currentFlagNumber = next;
 			
 			learningCounter++;
 			// The reward intent is set from the 31st flag shown (counter 31 > 30). Flags chosen by
@@ -211,8 +213,8 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 			randomChangeFlag();
 			break;
 		case R.id.game_airport_flags_learning_pronounce_btn:
-			SoundPlayer.playSound(getApplicationContext(),
-					R.raw.common_insert_submenu);
+			SoundPlayer.playVoiceSound(getApplicationContext(),
+					flagVoiceResourceIDs[currentFlagNumber]);
 			break;
 		case R.id.game_airport_flags_learning_exit_btn:
 			SoundPlayer.playSound(getApplicationContext(), R.raw.common_back);

@@ -97,8 +97,12 @@ public class AirportFlagsQuizResultActivity extends MyRobotActivity
 		int maxCombo = getIntent().getExtras().getInt(INTENT_MAX_COMBO);
 		long date = getIntent().getExtras().getLong(INTENT_DATE);
 
-		// The record is stored before updateScore so the new entry is part of the list drawn.
-		dataLocation = recordList.putData(score, ratio, maxCombo, date);
+		// The record is stored before updateScore so the new entry is part of the list drawn. A
+		// recreated screen keeps the row it stored the first time.
+		if (savedInstanceState == null)
+			dataLocation = recordList.putData(score, ratio, maxCombo, date);
+		else
+			dataLocation = savedInstanceState.getInt("dataLocation");
 
 		exitBtn.setOnClickListener(this);
 		resetBtn.setOnClickListener(this);
@@ -131,6 +135,12 @@ public class AirportFlagsQuizResultActivity extends MyRobotActivity
 				dateTxtView[i].setTextColor(Color.RED);
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("dataLocation", dataLocation);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class ContinentInfo {
 			"Romania", "Slovakia", "Spain", "Sweden", "United Kingdom" };
 	public static final int[] EUROPE_CARD_RESOURCE = { 50011, 50090, 50066,
 			50074, 50050, 50058, 50034, 50042, 50018, 50026, 50002, 50010,
-			50089, 50065, 50073, 50047, 50057, 50033, 50041, 50017, 50025,
+			50089, 50065, 50073, 50049, 50057, 50033, 50041, 50017, 50025,
 			50001, 50009 };
 	public static final int[] EUROPE_BOOK_COORD_X = { 45, 36, 27, 17, 8, 0 };
 	public static final int[] EUROPE_BOOK_COORD_Y = { 5, 13, 21, 30 };
@@ -73,7 +73,7 @@ public class ContinentInfo {
 	public static final String[] MIDDLE_EAST_NAME = { "Iran", "Iraq",
 			"Israel", "Kuwait", "Lebanon", "Saudi Arabia", "Uae", "null", };
 	public static final int[] MIDDLE_EAST_CARD_RESOURCE = { 50096, 50072,
-			50080, 50066, 50064, 50040, 50048, };
+			50080, 50056, 50064, 50040, 50048, };
 
 	public static final String[] OCEANIA_NAME = { "Australia", "New Zealand",
 			"Papua New Guinea", "Fiji" };

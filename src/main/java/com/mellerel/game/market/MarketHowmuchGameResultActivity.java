@@ -232,6 +232,8 @@ public class MarketHowmuchGameResultActivity extends MyRobotActivity implements 
 		public void handleMessage(android.os.Message msg) 
 		{
 			super.handleMessage(msg);
+			// Input queued before the game ended no longer counts.
+			if(isGameFinished) return;
 			SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);
 			answerTxtView.setText(cardNumber.getStringCurrentNumber());
 			checkAnswer(cardNumber.getCurrentNumber());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.mellerel.funkidsworld.AppHost;
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.media.soundplayer.SoundPlayer;
 
 import java.lang.reflect.Field;
@@ -62,6 +63,10 @@ public class AirportFlagsTest {
 
 		pen(33 + 3, 14 + 3); // Japan, country 6: X[6 % 5], Y[6 / 5]
 		assertShows(learning, "Japan");
+		AppHost.idle(AppHost.SOUND_MS);
+		learning.findViewById(R.id.game_airport_flags_learning_pronounce_btn).performClick();
+		assertTrue(SoundPlayer.isVoicePlaying());
+		assertEquals(voiceOf("Japan"), voice());
 
 		pen(2, 2);
 		assertTrue(learning.isFinishing());
@@ -107,6 +112,12 @@ public class AirportFlagsTest {
 				pen(20, 20); // all continents: cards only
 				assertEquals(first + " (\uce74\ub4dc\ub9cc \uc0ac\uc6a9 \ud574\uc8fc\uc138\uc694!)",
 						text(learning, R.id.game_airport_flags_learning_flag_txtView01));
+				AppHost.device(CARD).write(CardInfo.NORWAY);
+				AppHost.idle(40);
+				assertShows(learning, "Norway");
+				AppHost.device(CARD).write(CardInfo.KUWAIT);
+				AppHost.idle(40);
+				assertShows(learning, "Kuwait");
 			}
 			learning.findViewById(R.id.game_airport_flags_learning_exit_btn).performClick();
 			assertTrue(learning.isFinishing());
@@ -156,8 +167,9 @@ public class AirportFlagsTest {
 		answer(quiz.get(), false);
 		AppHost.idle(1000);
 		answer(quiz.get(), true);
-		Activity result = child(quiz, R.id.game_airport_flags_quiz_exit_btn).get();
+		ActivityController<Activity> ranking = child(quiz, R.id.game_airport_flags_quiz_exit_btn);
 		assertTrue(quiz.get().isFinishing());
+		Activity result = ranking.recreate().get(); // turned: the round is not stored twice
 
 		TextView score = result.findViewById(R.id.game_airport_flags_quiz_result_score_txtView01);
 		assertEquals("100", score.getText().toString()); // ((int) (1 * 1/2) + combo 1) * 100
@@ -165,6 +177,7 @@ public class AirportFlagsTest {
 		assertEquals("1 Combo!", text(result, R.id.game_airport_flags_quiz_result_maxCombo_txtView01));
 		assertEquals(0xFFFF0000, score.getCurrentTextColor());
 		assertEquals("100", new AirportFlagsQuizRecordList(result).getScoreStr(0));
+		assertEquals("0", new AirportFlagsQuizRecordList(result).getScoreStr(1));
 
 		result.findViewById(R.id.game_airport_flags_quiz_result_btn_reset).performClick();
 		assertEquals("0", score.getText().toString());
