@@ -105,7 +105,8 @@ public final class AppHost {
 			host().callActivityOnResume(caller);
 	}
 
-	private static Instrumentation host() {
+	/** The host's instrumentation, which pauses, resumes and saves screens as a phone does. */
+	public static Instrumentation host() {
 		return ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
 	}
 

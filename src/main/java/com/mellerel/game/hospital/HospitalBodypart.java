@@ -229,6 +229,7 @@ public class HospitalBodypart extends MyRobotActivity{
 
 					if(btnId==HospitalStaticValue.BodyBtnId[i]){
 						SoundPlayer.playSound(getApplicationContext(), R.raw.audio_hospital_correct);
+						checkPoint[i] = 1;
 						Message msg = handler.obtainMessage();
 						msg.what = HospitalStaticValue.BodyBtnId[i];
 						msg.arg1 =  HospitalStaticValue.BodyBtnId[i];
@@ -236,7 +237,6 @@ public class HospitalBodypart extends MyRobotActivity{
 						// Disarms the question, so touching the same spot again neither scores nor
 						// replays the correct sound.
 						btnId = 0;
-						checkPoint[i] = 1;
 					}else{
 						SoundPlayer.playSound(getApplicationContext(), R.raw.audio_hospital_incorrect);
 					}
@@ -269,12 +269,12 @@ public class HospitalBodypart extends MyRobotActivity{
 					if (btnId == index) {
 						if (frontOID == cardIndex) {
 							SoundPlayer.playSound(getApplicationContext(), R.raw.audio_hospital_correct);
+							checkPoint[i] = 1;
 							Message msg = handler.obtainMessage();
 							msg.what = HospitalStaticValue.BodyBtnId[i];
 							msg.arg1 = HospitalStaticValue.BodyBtnId[i];
 							handler.sendMessage(msg);
 							btnId = 0;
-							checkPoint[i] = 1;
 						} else {
 							SoundPlayer.playSound(getApplicationContext(), R.raw.audio_hospital_incorrect);
 						}

@@ -171,7 +171,9 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 			public void onClick(View v) {
 
 					timer.removeMessages(HANDLERTIMERVALUE);
-					timer.sendEmptyMessageDelayed(HANDLERTIMERVALUE, 33);
+					// A won or timed-out game keeps its clock stopped.
+					if (count > 0 && correctCount < 6)
+						timer.sendEmptyMessageDelayed(HANDLERTIMERVALUE, 33);
 			}
 		});
 
@@ -199,7 +201,8 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 				if (frontCount == 0) {
 					for (int i = 0; i < whatQuizBtn.length; i++) {
 						int end = whatQuizBtn[i];
-						if (matchingMatrix[i] == 0 && start == end) {
+						// The card already turned up in this turn is not its own pair.
+						if (matchingMatrix[i] == 0 && start == end && (HeadFront == 0 || firstSelect[3] != i)) {
 							if (HeadFront == 0) {
 								firstSelect[0] = drawId[0][i];
 								firstSelect[1] = drawId[1][i];
@@ -345,5 +348,17 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 		// Drops a pending flip-back and stops the countdown, so neither fires after the screen is left.
 		handle.removeMessages(HANDLERBTNVALUE);
 		timer.removeMessages(HANDLERTIMERVALUE);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		// Starts again what onPause stopped: the countdown, as the start button does, and the
+		// flip-back of a mismatched pair still face up.
+		timer.removeMessages(HANDLERTIMERVALUE);
+		if (count > 0 && correctCount < 6)
+			timer.sendEmptyMessageDelayed(HANDLERTIMERVALUE, 33);
+		if (frontCount == 1)
+			handle.sendMessageDelayed(handle.obtainMessage(HANDLERBTNVALUE, firstSelect[2], secondSelect[2]), 1000);
 	}
 }

@@ -84,6 +84,8 @@ public class SchoolArtDecoration extends MyRobotActivity {
 	Handler initHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			// Copying keeps initselPhoto untouched, so reset can be repeated any number of times.
+			// Before a photo is loaded there is nothing to reset.
+			if (initselPhoto == null) return;
 			selPhoto = initselPhoto.copy(Bitmap.Config.ARGB_8888, true);
 			photoImage.setImageBitmap(selPhoto); 
 		}
@@ -169,10 +171,6 @@ public class SchoolArtDecoration extends MyRobotActivity {
 			if (data != null) {
 				Uri selPhotoUri = data.getData();
 				
-				// Saving writes IMAGE_PATH + this name + ".png", so saving twice from the same
-				// source overwrites one file.
-				filename=UrigetRealImagePath(selPhotoUri); 	// 저장할 때 쓸 이미지 파일 이름
-				
 				try {
 					Bitmap tempSelPhoto_back = MediaStore.Images.Media.getBitmap(
 							getContentResolver(), selPhotoUri);
@@ -199,6 +197,9 @@ public class SchoolArtDecoration extends MyRobotActivity {
 								tempSelPhoto_back, 600, 800, true);
 						photoImage.setImageBitmap(selPhoto);
 					}
+					// Saving writes IMAGE_PATH + this name + ".png", so saving twice from the same
+					// source overwrites one file. It changes only with the photo.
+					filename=UrigetRealImagePath(selPhotoUri); 	// 저장할 때 쓸 이미지 파일 이름
 					
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
@@ -350,8 +351,10 @@ public class SchoolArtDecoration extends MyRobotActivity {
 		String filePath = null;
 		String[] proj = {MediaStore.Images.Media.DATA};
 		Cursor cursor = managedQuery(uriPath, proj, null, null, null);
-		int index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-		cursor.moveToFirst();
+		int index = cursor == null ? -1 : cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+		// Without a file path (a document provider's uri, say) the uri's last segment names it.
+		if (index == -1 || !cursor.moveToFirst() || cursor.getString(index) == null)
+			return uriPath.getLastPathSegment();
 	
 		String temp[] = cursor.getString(index).substring(5).split("/");
 		String last = temp[temp.length-1];
@@ -362,6 +365,8 @@ public class SchoolArtDecoration extends MyRobotActivity {
 	
 	//이미지 저장
 	public void saveFile(Bitmap bitmap){
+		// Before a photo is loaded there is nothing to save.
+		if (bitmap == null) return;
 		try{
 			File path = new File(IMAGE_PATH);
 			if(!path.isDirectory()){
@@ -388,6 +393,7 @@ public class SchoolArtDecoration extends MyRobotActivity {
 	 * 배경 이미지를 사진 크기에 맞춰 사진 위에 합친다.
 	 */
 	public void ImageSum(int imageID){
+		if (selPhoto_back == null) return;	// no photo loaded yet
 		backImage =  BitmapFactory.decodeResource(getResources(), imageID);   
 		Bitmap resized = Bitmap.createScaledBitmap(backImage,selPhoto_back.getWidth(), selPhoto_back.getHeight(), true).copy(Bitmap.Config.ARGB_8888, true);
 		sumBackImage(initselPhoto,resized);
@@ -399,6 +405,7 @@ public class SchoolArtDecoration extends MyRobotActivity {
 	 * nothing but still redraws.
 	 */
 	public void sumAndSubImage(int settingValue) {
+		if (selPhoto == null) return;	// no photo loaded yet
 		float hsv[] = new float[3];  
 		for (int i = 0; i < selPhoto.getHeight(); i++) {
 			for (int j = 0; j < selPhoto.getWidth(); j++) {
@@ -415,6 +422,7 @@ public class SchoolArtDecoration extends MyRobotActivity {
 		handler.sendMessage(msg);
 	}
 	public void rgbSumAndSubImage(int settingValue) {
+		if (selPhoto == null) return;	// no photo loaded yet
 		for (int i = 0; i < selPhoto.getHeight(); i++) {
 			for (int j = 0; j < selPhoto.getWidth(); j++) {
 					

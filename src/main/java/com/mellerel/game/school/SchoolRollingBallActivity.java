@@ -266,6 +266,8 @@ public class SchoolRollingBallActivity extends MyRobotActivity implements View.O
 		
 		//game cotrol flags init
 		goalMovingDirection = GOAL_MOVING_DIRECTION_NONE;
+		isGoalMoving = false;
+		goalMovingCount = 0;
 		currentGoalPointLocation = 0;
 		isGameFinished = false;
 		isGameStarted = false;
@@ -312,8 +314,8 @@ public class SchoolRollingBallActivity extends MyRobotActivity implements View.O
 	@Override
 	protected void onResume() {
 		super.onResume();
-		// Restarts the countdown only while startCount is above zero.
-		if(startCount>0)startCountingUpdateHandler.sendEmptyMessage(0);
+		// Restarts the countdown until its last tick, the one that hides the counter, has run.
+		if(startCount>=-1)startCountingUpdateHandler.sendEmptyMessage(0);
 		if(!isGameFinished && isGameStarted)pastTimeUpdateHandler.sendEmptyMessageDelayed(0, 33);
 		MainSoundPlayer.playSound(getApplicationContext(), R.raw.audio_bgm_active);
 	}

@@ -66,8 +66,11 @@ public class SchoolRollingBallResultActivity extends MyRobotActivity implements 
 		scoreNow = getIntent().getExtras().getInt("INTENT_GAME_SCORE");
 		dateNow = getIntent().getExtras().getLong("INTENT_GAME_DATE");
 		// Only a value from 0 to 4 matches a row in updateScores. Any other value highlights
-		// nothing.
-		dataLocation = scoreList.putData(scoreNow, dateNow);
+		// nothing. A recreated screen keeps the row it stored the first time.
+		if (savedInstanceState == null)
+			dataLocation = scoreList.putData(scoreNow, dateNow);
+		else
+			dataLocation = savedInstanceState.getInt("dataLocation");
 
 		updateScores();
 
@@ -95,6 +98,12 @@ public class SchoolRollingBallResultActivity extends MyRobotActivity implements 
 				dateTxtView[i].setTextColor(Color.RED);
 			}
 		}
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("dataLocation", dataLocation);
 	}
 
 	@Override
@@ -130,6 +139,7 @@ public class SchoolRollingBallResultActivity extends MyRobotActivity implements 
 		case R.id.game_school_rolling_ball_result_btn_reset:
 			// Empties the stored records, then redraws all five rows from the emptied list.
 			scoreList.clearData();
+			dataLocation = -1;
 			updateScores();
 			break;
 		}

@@ -106,16 +106,29 @@ public class HospitalGamesTest {
 
 		// Neighbours turned up in twos show every face; a wrong pair turns back after a second.
 		int[] key = new int[12];
+		int wrong = -1;
 		for (int i = 0; i < 12; i += 2) {
 			key[i] = flip(quiz, i);
 			key[i + 1] = flip(quiz, i + 1);
 			if (key[i] != key[i + 1]) {
+				if (wrong < 0) { // the first wrong pair: the quiz paused and resumed meanwhile
+					wrong = i;
+					AppHost.host().callActivityOnPause(quiz);
+					AppHost.host().callActivityOnResume(quiz);
+				}
 				AppHost.idle(900);
 				assertTrue(background(card(quiz, i)) != R.drawable.progressbar_status);
 				AppHost.idle(200);
 				assertEquals(R.drawable.progressbar_status, background(card(quiz, i)));
 				assertEquals(R.drawable.progressbar_status, background(card(quiz, i + 1)));
 			}
+		}
+		if (wrong >= 0) { // a card tapped twice is no pair: with another one both turn back
+			flip(quiz, wrong);
+			flip(quiz, wrong);
+			flip(quiz, wrong + 1);
+			AppHost.idle(1100);
+			assertEquals(R.drawable.progressbar_status, background(card(quiz, wrong)));
 		}
 		for (int i = 0; i < 12; i++)
 			for (int j = i + 1; j < 12; j++)
@@ -157,6 +170,9 @@ public class HospitalGamesTest {
 			AppHost.idle(1000);
 		assertEquals(View.VISIBLE, verdict.getVisibility());
 		assertEquals(R.drawable.game_common_sorry, shadowOf(verdict.getDrawable()).getCreatedFromResId());
+		start.performClick(); // the time is up: the clock stays at 0
+		AppHost.idle(1000);
+		assertEquals(0, ticks(clock));
 	}
 
 	private Activity startGame(int button) {

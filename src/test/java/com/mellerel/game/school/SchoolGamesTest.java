@@ -1,6 +1,7 @@
 package com.mellerel.game.school;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -29,6 +31,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -63,6 +66,8 @@ public class SchoolGamesTest {
 		AppHost.idle(2900);
 		assertEquals(0, AppHost.device(LEFT_WHEEL).read());
 		assertEquals("00:00:00", time.getText().toString());
+		AppHost.host().callActivityOnPause(game); // paused and resumed on "1": the count goes on
+		AppHost.host().callActivityOnResume(game);
 
 		// After "go" the hand near the right sensor turns the robot.
 		AppHost.idle(200);
@@ -79,11 +84,17 @@ public class SchoolGamesTest {
 
 		result.performClick();
 		Activity ranking = AppHost.open(game);
+		Bundle state = new Bundle(); // the ranking made again from its saved state stores no second record
+		AppHost.host().callActivityOnSaveInstanceState(ranking, state);
+		Activity again = Robolectric.buildActivity(SchoolRollingBallResultActivity.class, ranking.getIntent()).setup(state).get();
+		assertEquals("00:00:00", text(again, R.id.game_school_rolling_ball_result_record_txtView02));
+		assertEquals(Color.RED, ((TextView) again.findViewById(R.id.game_school_rolling_ball_result_record_txtView01)).getCurrentTextColor());
 		TextView first = ranking.findViewById(R.id.game_school_rolling_ball_result_record_txtView01);
 		assertEquals(score, first.getText().toString());
 		assertEquals(Color.RED, first.getCurrentTextColor());
 		ranking.findViewById(R.id.game_school_rolling_ball_result_btn_reset).performClick();
 		assertEquals("00:00:00", first.getText().toString());
+		assertEquals(Color.BLACK, first.getCurrentTextColor());
 		ranking.findViewById(R.id.game_school_rolling_ball_result_btn_again).performClick();
 		AppHost.returnTo(game, ranking);
 		assertEquals(View.VISIBLE, countdown.getVisibility());
@@ -107,6 +118,15 @@ public class SchoolGamesTest {
 		assertEquals("image/*", gallery.getType());
 		art.findViewById(R.id.game_school_art_decoration).performClick();
 		Activity deco = AppHost.open(art);
+		// Before a photo: reset, a frame, red, brighter and save change nothing and write no file.
+		deco.findViewById(R.id.game_school_art_decoration_reset).performClick();
+		pen(34, 23);
+		pen(32, 15);
+		pen(40, 7);
+		deco.findViewById(R.id.game_school_art_decoration_save).performClick();
+		AppHost.idle(20);
+		assertEquals(null, ((ImageView) deco.findViewById(R.id.game_school_art_photoimage)).getDrawable());
+		assertFalse(new File(Environment.getExternalStorageDirectory(), "Mellerel/image/null.png").exists());
 
 		// The gallery hands back a photo (under the host, a blank square one).
 		Uri photo = Uri.parse("content://com.mellerel.test.gallery/images/1");
@@ -142,6 +162,13 @@ public class SchoolGamesTest {
 		deco.findViewById(R.id.game_school_art_decoration_reset).performClick();
 		AppHost.idle(20);
 		assertEquals(blank, shown(shown).getPixel(300, 400));
+
+		// A document provider's photo has no file path: the uri's last segment names the saved file.
+		deco.findViewById(R.id.game_school_art_decoration_load).performClick();
+		shadowOf(deco).receiveResult(shadowOf(deco).getNextStartedActivity(), Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://com.mellerel.test.documents/document/image2")));
+		deco.findViewById(R.id.game_school_art_decoration_save).performClick();
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "Mellerel/image/image2.png").exists());
 	}
 
 	private Activity startGame(int button) {
@@ -151,6 +178,10 @@ public class SchoolGamesTest {
 		tutorial = AppHost.open(menu);
 		tutorial.findViewById(R.id.conversation_main_exit_btn).performClick();
 		return AppHost.open(tutorial);
+	}
+
+	private static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static Bitmap shown(ImageView view) {
