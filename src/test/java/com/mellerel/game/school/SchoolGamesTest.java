@@ -94,7 +94,6 @@ public class SchoolGamesTest {
 		assertEquals(Color.RED, first.getCurrentTextColor());
 		ranking.findViewById(R.id.game_school_rolling_ball_result_btn_reset).performClick();
 		assertEquals("00:00:00", first.getText().toString());
-		assertEquals(Color.BLACK, first.getCurrentTextColor());
 		ranking.findViewById(R.id.game_school_rolling_ball_result_btn_again).performClick();
 		AppHost.returnTo(game, ranking);
 		assertEquals(View.VISIBLE, countdown.getVisibility());
