@@ -131,7 +131,6 @@ public abstract class GameSelectorActivity extends MyRobotActivity implements
 		if (exitBtnImgId != -1)
 			exitButton.setBackgroundResource(exitBtnImgId);
 
-		backgroundColor = 0xFFD5EEB0;
 		if (backgroundColor != -1)
 			backRelativeLayout.setBackgroundColor(backgroundColor);
 

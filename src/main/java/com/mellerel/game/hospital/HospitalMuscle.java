@@ -38,6 +38,8 @@ public class HospitalMuscle extends MyRobotActivity {
 	Device mButtonDevice;
 	int frontOID;		
 	int correctCount;
+	// 1 once button i was answered right; a button answered again does not count twice.
+	int[] checkPoint = new int[9];
 	int btnId;
 	int[] btnid;
 	
@@ -251,7 +253,9 @@ public class HospitalMuscle extends MyRobotActivity {
 						// Clearing the target keeps further touches from scoring until a button is
 						// tapped again.
 						btnId = 0;
-						correctCount+=1;
+						if (checkPoint[i] == 0)
+							correctCount+=1;
+						checkPoint[i] = 1;
 					}
 					
 					else{	
@@ -300,7 +304,9 @@ public class HospitalMuscle extends MyRobotActivity {
 								msg.arg1 = MuscleBtnId[i];
 								handler.sendMessage(msg);
 								btnId = 0;
-								correctCount+=1;
+								if (checkPoint[i] == 0)
+									correctCount+=1;
+								checkPoint[i] = 1;
 							}
 							else{
 								SoundPlayer.playSound(getApplicationContext(), R.raw.audio_hospital_incorrect);  //if incorrect ->  audio

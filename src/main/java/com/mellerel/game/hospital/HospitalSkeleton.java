@@ -38,6 +38,8 @@ public class HospitalSkeleton extends MyRobotActivity {
 	Device mButtonDevice;
 	int frontOID;		
 	int correctCount;
+	// 1 once button i was answered right; a button answered again does not count twice.
+	int[] checkPoint = new int[9];
 	int btnId;
 	int[] btnid;
 	
@@ -250,7 +252,9 @@ public class HospitalSkeleton extends MyRobotActivity {
 						// Clearing the target means repeated touches do not score until a button
 						// is tapped again.
 						btnId = 0;
-						correctCount+=1;
+						if (checkPoint[i] == 0)
+							correctCount+=1;
+						checkPoint[i] = 1;
 					}
 					
 					else{	
@@ -299,7 +303,9 @@ public class HospitalSkeleton extends MyRobotActivity {
 								msg.arg1 = SkeletonBtnId[i];
 								handler.sendMessage(msg);
 								btnId = 0;
-								correctCount+=1;
+								if (checkPoint[i] == 0)
+									correctCount+=1;
+								checkPoint[i] = 1;
 							}
 							else{
 								SoundPlayer.playSound(getApplicationContext(), R.raw.audio_hospital_incorrect);  //if incorrect ->  audio
