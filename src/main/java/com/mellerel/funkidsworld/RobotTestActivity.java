@@ -31,9 +31,9 @@ public class RobotTestActivity extends MyRobotActivity {
 	@Override
 	public void onInitialized(Robot robot) {
 		super.onInitialized(robot);
-		leftWheel = robot.findDeviceById(2097155);
-		rightWheel = robot.findDeviceById(2097156);
-		oidLight = robot.findDeviceById(2097172);
+		leftWheel = robot.findDeviceById(0x00200003);
+		rightWheel = robot.findDeviceById(0x00200004);
+		oidLight = robot.findDeviceById(0x00200014);
 	}
 	
 	@Override

@@ -115,13 +115,13 @@ public class MyRobotActivity extends Activity implements WelmeTra.Callback,
 		
 		// On this model frontOIDLightDevice is not assigned here, so light writes are skipped.
 		if("kr.robomation.physical.alpha".equals(robot.getId())){		// Alpha Robot
-			mLeftEyeDevice = robot.findDeviceById(1048581);
-			mRightEyeDevice = robot.findDeviceById(1048582);
+			mLeftEyeDevice = robot.findDeviceById(0x00100005);
+			mRightEyeDevice = robot.findDeviceById(0x00100006);
 		}
 		else{
-			mLeftEyeDevice = robot.findDeviceById(2097157);
-			mRightEyeDevice = robot.findDeviceById(2097158);
-			frontOIDLightDevice = robot.findDeviceById(2097172);
+			mLeftEyeDevice = robot.findDeviceById(0x00200005);
+			mRightEyeDevice = robot.findDeviceById(0x00200006);
+			frontOIDLightDevice = robot.findDeviceById(0x00200014);
 		}
 	}
 

@@ -116,11 +116,11 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 	@Override
 	public void onInitialized(Robot robot) {
 		super.onInitialized(robot);
-		penDeivce = robot.findDeviceById(1, -2146435070);
+		penDeivce = robot.findDeviceById(1, 0x80100002);
 		if ("kr.robomation.physical.alpha".equals(robot.getId()))
-			frontOidDevice = robot.findDeviceById(1048593);
+			frontOidDevice = robot.findDeviceById(0x00100011);
 		else
-			frontOidDevice = robot.findDeviceById(2097169);
+			frontOidDevice = robot.findDeviceById(0x00200011);
 	}
 
 	@Override

@@ -167,11 +167,11 @@ public class AirportFlagsQuizActivity extends MyRobotActivity implements View.On
 		super.onInitialized(robot);
 		// Proximity device ids differ by robot model id.
 		if("kr.robomation.physical.alpha".equals(robot.getId())) {
-			leftProximityDevice = robot.findDeviceById(1048585);
-		    rightProximityDevice = robot.findDeviceById(1048586);
+			leftProximityDevice = robot.findDeviceById(0x00100009);
+		    rightProximityDevice = robot.findDeviceById(0x0010000a);
 		} else {
-			leftProximityDevice = robot.findDeviceById(2097161);
-			rightProximityDevice = robot.findDeviceById(2097162);
+			leftProximityDevice = robot.findDeviceById(0x00200009);
+			rightProximityDevice = robot.findDeviceById(0x0020000a);
 		}
 	}
 	

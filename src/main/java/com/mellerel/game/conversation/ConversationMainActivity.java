@@ -266,7 +266,7 @@ public class ConversationMainActivity extends MyRobotActivity implements View.On
 	@Override
 	public void onInitialized(Robot robot) {
 		super.onInitialized(robot);
-		penOidDevice = robot.findDeviceById(1, -2146435070);
+		penOidDevice = robot.findDeviceById(1, 0x80100002);
 	}
 
 	@Override

@@ -172,11 +172,11 @@ public class MarketHowmuchGameResultActivity extends MyRobotActivity implements 
 		super.onInitialized(robot);
 		// The front sensor device id depends on the robot model that getId() reports.
 		if("kr.robomation.physical.alpha".equals(robot.getId())) {
-			frontOidDevice = robot.findDeviceById(1048593);
+			frontOidDevice = robot.findDeviceById(0x00100011);
 		} else {
-			frontOidDevice = robot.findDeviceById(2097169);
+			frontOidDevice = robot.findDeviceById(0x00200011);
 		}
-		penOidDevice = robot.findDeviceById(1, -2146435070);	
+		penOidDevice = robot.findDeviceById(1, 0x80100002);	
 	}
 	@Override
 	protected void onPause() 

@@ -246,12 +246,12 @@ public class MarketWhatsnextResultActivity extends MyRobotActivity implements Vi
 		super.onInitialized(robot);
 		
 		if("kr.robomation.physical.alpha".equals(robot.getId())) {
-			frontOIDDevice = robot.findDeviceById(1048593);
+			frontOIDDevice = robot.findDeviceById(0x00100011);
 		} else {
-			frontOIDDevice = robot.findDeviceById(2097169);
+			frontOIDDevice = robot.findDeviceById(0x00200011);
 		}
 		
-		penOidDevice = robot.findDeviceById(1, -2146435070);
+		penOidDevice = robot.findDeviceById(1, 0x80100002);
 	}
 	
 	@Override

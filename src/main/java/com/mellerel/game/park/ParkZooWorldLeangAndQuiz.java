@@ -214,12 +214,12 @@ public class ParkZooWorldLeangAndQuiz extends MyRobotActivity {
 		super.onInitialized(robot);
 		if ("kr.robomation.physical.alpha".equals(robot.getId())) {
 			// The front reader has a different device id on each robot model.
-			mFrontOIDDevice = robot.findDeviceById(1048593);
+			mFrontOIDDevice = robot.findDeviceById(0x00100011);
 		}else{
-			mFrontOIDDevice = robot.findDeviceById(2097169);
+			mFrontOIDDevice = robot.findDeviceById(0x00200011);
 		}
-		mOIDDevice = robot.findDeviceById(1, -2146435070);
-		mButtonDevice = robot.findDeviceById(1, -2146435069);
+		mOIDDevice = robot.findDeviceById(1, 0x80100002);
+		mButtonDevice = robot.findDeviceById(1, 0x80100003);
 	}
 
 	@Override

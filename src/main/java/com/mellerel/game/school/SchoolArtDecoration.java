@@ -243,8 +243,8 @@ public class SchoolArtDecoration extends MyRobotActivity {
 	@Override
 	public void onInitialized(Robot robot) {
 		super.onInitialized(robot);
-		mOIDDevice = robot.findDeviceById(1, -2146435070);
-		mButtonDevice = robot.findDeviceById(1, -2146435069);
+		mOIDDevice = robot.findDeviceById(1, 0x80100002);
+		mButtonDevice = robot.findDeviceById(1, 0x80100003);
 	}
 	
 	/** 로봇이 실행되며, 반복적으로 호출된다. */
