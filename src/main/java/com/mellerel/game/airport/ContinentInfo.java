@@ -1,6 +1,7 @@
 package com.mellerel.game.airport;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 
@@ -30,9 +31,11 @@ public class ContinentInfo {
 	/**
 	 * The card values are matched by getIdxFromCard and are not looked up as resources here.
 	 */
-	public static final int[] AFRICA_CARD_RESOURCE = { 50087, 50095, 50071,
-			50079, 50055, 50063, 50039, 50047, 50023, 50031, 50007, 50088,
-			50086, 50094, 50070, 50078, 50054, 50062, 50038 };
+	public static final int[] AFRICA_CARD_RESOURCE = { CardInfo.ANGOLA, CardInfo.CAMEROON,
+			CardInfo.CENTRALAFRICANREPUBLIC, CardInfo.EGYPT, CardInfo.ETHIOPIA, CardInfo.GABON,
+			CardInfo.GHANA, CardInfo.GUINEA, CardInfo.KENYA, CardInfo.NIGERIA, CardInfo.SENEGAL,
+			CardInfo.SOMALIA, CardInfo.SOUTHAFRICA, CardInfo.SUDAN, CardInfo.TANZANIA,
+			CardInfo.TOGO, CardInfo.TUNISIA, CardInfo.UGANDA, CardInfo.ZIMBABWE };
 	public static final int[] AFRICA_BOOK_COORD_X = { 42, 33, 23, 13, 3 };
 	public static final int[] AFRICA_BOOK_COORD_Y = { 5, 13, 22, 29 };
 
@@ -41,9 +44,11 @@ public class ContinentInfo {
 			" Dominican Republic", "Jamaica", " Mexico", " Nicaragua",
 			" Paraguay", " Peru", " United States Of America", " Uruguay",
 			" Venezuela" };
-	public static final int[] AMERICA_CARD_RESOURCE = { 50046, 50022, 50030,
-			50006, 50085, 50093, 50069, 50077, 50053, 50061, 50037, 50045,
-			50021, 50029, 50005, 50092 };
+	public static final int[] AMERICA_CARD_RESOURCE = { CardInfo.ARGENTINA, CardInfo.BOLIVIA,
+			CardInfo.BRAZIL, CardInfo.CANADA, CardInfo.CHILE, CardInfo.COLOMBIA, CardInfo.CUBA,
+			CardInfo.DOMINICANREPUBLIC, CardInfo.JAMAICA, CardInfo.MEXICO, CardInfo.NICARAGUA,
+			CardInfo.PARAGUAY, CardInfo.PERU, CardInfo.UNITEDSTATESOFAMERICA, CardInfo.URUGUAY,
+			CardInfo.VENEZUELA };
 	public static final int[] AMERICA_BOOK_COORD_X = { 42, 32, 23, 13, 3 };
 	public static final int[] AMERICA_BOOK_COORD_Y = { 5, 13, 22, 30 };
 
@@ -52,9 +57,12 @@ public class ContinentInfo {
 			"Mongolia", "Nepal", "North Korea", "Pakistan", "Philippines",
 			"Singapore", "South Korea", "Sri Lanka", "Taiwan", "Thailand",
 			"Turkey", "Vietnam" };
-	public static final int[] ASIA_CARD_RESOURCE = { 50068, 50076, 50052,
-			50060, 50036, 50044, 50020, 50028, 50004, 50012, 50091, 50067,
-			50075, 50051, 50059, 50035, 50043, 50019, 50027, 50003 };
+	public static final int[] ASIA_CARD_RESOURCE = { CardInfo.AFGHANISTAN, CardInfo.BANGLADESH,
+			CardInfo.CAMBODIA, CardInfo.CHINA, CardInfo.INDIA, CardInfo.INDONESIA, CardInfo.JAPAN,
+			CardInfo.MALAYSIA, CardInfo.MONGOLIA, CardInfo.NEPAL, CardInfo.NORTHKOREA,
+			CardInfo.PAKISTAN, CardInfo.PHILIPPINES, CardInfo.SINGAPORE, CardInfo.SOUTHKOREA,
+			CardInfo.SRILANKA, CardInfo.TAIWAN, CardInfo.THAILAND, CardInfo.TURKEY,
+			CardInfo.VIETNAM };
 	public static final int[] ASIA_BOOK_COORD_X = { 43, 33, 23, 13, 3 };
 	public static final int[] ASIA_BOOK_COORD_Y = { 6, 14, 22, 30 };
 
@@ -63,22 +71,25 @@ public class ContinentInfo {
 			"Germany", "Greece", "Hungary", "Ireland", "Italy", "Luxembourg",
 			"Monaco", "Netherlands", "Norway", "Poland", "Portugal",
 			"Romania", "Slovakia", "Spain", "Sweden", "United Kingdom" };
-	public static final int[] EUROPE_CARD_RESOURCE = { 50011, 50090, 50066,
-			50074, 50050, 50058, 50034, 50042, 50018, 50026, 50002, 50010,
-			50089, 50065, 50073, 50049, 50057, 50033, 50041, 50017, 50025,
-			50001, 50009 };
+	public static final int[] EUROPE_CARD_RESOURCE = { CardInfo.AUSTRIA, CardInfo.BOSNIA,
+			CardInfo.BULGARIA, CardInfo.CZECHREPUBLIC, CardInfo.DENMARK, CardInfo.FINLAND,
+			CardInfo.FRANCE, CardInfo.GERMANY, CardInfo.GREECE, CardInfo.HUNGARY, CardInfo.IRELAND,
+			CardInfo.ITALY, CardInfo.LUXEMBOURG, CardInfo.MONACO, CardInfo.NETHERLANDS,
+			CardInfo.NORWAY, CardInfo.POLAND, CardInfo.PORTUGAL, CardInfo.ROMANIA,
+			CardInfo.SLOVAKIA, CardInfo.SPAIN, CardInfo.SWEDEN, CardInfo.UNITEDKINGDOM };
 	public static final int[] EUROPE_BOOK_COORD_X = { 45, 36, 27, 17, 8, 0 };
 	public static final int[] EUROPE_BOOK_COORD_Y = { 5, 13, 21, 30 };
 
 	public static final String[] MIDDLE_EAST_NAME = { "Iran", "Iraq",
 			"Israel", "Kuwait", "Lebanon", "Saudi Arabia", "Uae", "null", };
-	public static final int[] MIDDLE_EAST_CARD_RESOURCE = { 50096, 50072,
-			50080, 50056, 50064, 50040, 50048, };
+	public static final int[] MIDDLE_EAST_CARD_RESOURCE = { CardInfo.IRAN, CardInfo.IRAQ,
+			CardInfo.ISRAEL, CardInfo.KUWAIT, CardInfo.LEBANON, CardInfo.SAUDIARABIA,
+			CardInfo.UAE };
 
 	public static final String[] OCEANIA_NAME = { "Australia", "New Zealand",
 			"Papua New Guinea", "Fiji" };
-	public static final int[] OCEANIA_CARD_RESOURCE = { 50024, 50008, 50016,
-			50032 };
+	public static final int[] OCEANIA_CARD_RESOURCE = { CardInfo.AUSTRALIA, CardInfo.NEWZEALAND,
+			CardInfo.PAPUANEWGUINEA, CardInfo.FIJI };
 
 	public static final int[] ME_OCEA_BOOK_COORD_X = { 41, 28, 15, 4 };
 	public static final int[] ME_OCEA_BOOK_COORD_Y = { 5, 14, 28 };

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 import com.mellerel.funkidsworld.robotstatus.RobotStatus;
@@ -57,8 +58,8 @@ public class HospitalBodypart extends MyRobotActivity{
 	 * Front-reader card codes in the same order as BodyBtnId. Entry i is the right card for button
 	 * i.
 	 */
-	public int[] cardinfo = { 50165, 50166, 50172, 50174, 50146, 50171, 50169,
-			50175, 50145 };
+	public int[] cardinfo = { CardInfo.HEAD, CardInfo.EYES, CardInfo.MOUTH, CardInfo.HAND,
+			CardInfo.FOOT, CardInfo.EAR, CardInfo.SHOULDER, CardInfo.ARM, CardInfo.LEG };
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 import com.mellerel.funkidsworld.robotstatus.RobotStatus;
@@ -53,7 +54,9 @@ public class HospitalMuscle extends MyRobotActivity {
 	 * Card value for each button, in the same index order as MuscleBtnId, MuscleAudio and
 	 * MuscleBtnTxt; all four must stay aligned.
 	 */
-	public int[] cardinfo = {50152, 50151, 50156, 50154, 50160, 50158, 50150, 50155, 50153};
+	public int[] cardinfo = { CardInfo.TRAPS, CardInfo.DELTOID, CardInfo.SERRATUSANTERIOR,
+			CardInfo.ABDOMINALMUSCLES, CardInfo.CALVES, CardInfo.BICEPS, CardInfo.TRICEPS,
+			CardInfo.BRACHIORADIAL, CardInfo.QUADS };
 	/**
 	 * Bound to the thread that builds the activity, so the view changes for a correct answer are
 	 * made here rather than in onExecute.

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 import com.mellerel.funkidsworld.robotstatus.RobotStatus;
@@ -53,7 +54,8 @@ public class HospitalSkeleton extends MyRobotActivity {
 	 * Card value per button, indexed like SkeletonBtnId, SkeletonAudio and SkeletonBtnTxt; the
 	 * arrays must keep the same order.
 	 */
-	public int[] cardinfo = {50157, 50132, 50130, 50134, 50140, 50129, 50135, 50133, 50139};
+	public int[] cardinfo = { CardInfo.SKELL, CardInfo.COLLARBONE, CardInfo.TRUERIBS, CardInfo.ULNA,
+			CardInfo.TIBIA, CardInfo.HUMER, CardInfo.ILIUM, CardInfo.FEMUR, CardInfo.FIBULA };
 	/**
 	 * Bound to the thread that builds the activity; the view changes after a correct answer are
 	 * made here.

@@ -3,6 +3,7 @@ package com.mellerel.game.market;
 import android.widget.Button;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.util.ProbabilityHandler;
 
 /**
@@ -26,7 +27,9 @@ public class MarketShelfItemList {
 										  R.drawable.game_market_howmuch_item_juice_btn,
 										  R.drawable.game_market_howmuch_item_jam_btn,
 										  R.drawable.game_market_howmuch_item_bread_btn};
-	public static final int[] CARD_IDS = {50180,50186,50183,50188,50187,50177,50185,50182,50184,50179,50178,50181};
+	public static final int[] CARD_IDS = { CardInfo.COKE, CardInfo.ICE_CREAM, CardInfo.CANDY,
+			CardInfo.NOODLE, CardInfo.GUM, CardInfo.MILK, CardInfo.SNACK, CardInfo.APPLE,
+			CardInfo.BANANA, CardInfo.JUICE, CardInfo.JAM, CardInfo.BREAD };
 	
 	/**
 	 * Returns the item index for a card id. Returns -1 for -1 or for an unknown id.

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 import com.mellerel.funkidsworld.robotstatus.RobotStatus;
@@ -162,7 +163,7 @@ public class ParkSeesawActivity extends MyRobotActivity
 				// Card codes give the same changes as the pen areas. Adding is allowed while my
 				// weight is under 40, and removing while it is above 0. The check runs before the
 				// change, so one step can overshoot: 39 + 10 gives 49, and 1 - 10 gives -9.
-				if(frontOID == 50084 && initotherWeight-currentWeight < 40)
+				if(frontOID == CardInfo.PLUSONE && initotherWeight-currentWeight < 40)
 				{
 					SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);	
 					Message msg = handler.obtainMessage();
@@ -171,35 +172,35 @@ public class ParkSeesawActivity extends MyRobotActivity
 					// thread that built the handler, which is the UI thread.
 					handler.sendMessage(msg); 
 				}
-				else if(frontOID == 50109 && initotherWeight-currentWeight < 40)
+				else if(frontOID == CardInfo.PLUSFIVE && initotherWeight-currentWeight < 40)
 				{
 					SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);	
 					Message msg = handler.obtainMessage();
 					msg.what = 5;
 					handler.sendMessage(msg); 
 				}
-				else if(frontOID == 50110 && initotherWeight-currentWeight < 40)
+				else if(frontOID == CardInfo.PLUSTEN && initotherWeight-currentWeight < 40)
 				{
 					SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);	
 					Message msg = handler.obtainMessage();
 					msg.what = 10;
 					handler.sendMessage(msg); 
 				}
-				else if(frontOID == 50083 && initotherWeight-currentWeight > 0)
+				else if(frontOID == CardInfo.MINUSONE && initotherWeight-currentWeight > 0)
 				{
 					SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);	
 					Message msg = handler.obtainMessage();
 					msg.what = -1;
 					handler.sendMessage(msg); 
 				}
-				else if(frontOID == 50082 && initotherWeight-currentWeight > 0)
+				else if(frontOID == CardInfo.MINUSFIVE && initotherWeight-currentWeight > 0)
 				{
 					SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);	
 					Message msg = handler.obtainMessage();
 					msg.what = -5;
 					handler.sendMessage(msg); 
 				}
-				else if(frontOID == 50081 && initotherWeight-currentWeight > 0)
+				else if(frontOID == CardInfo.MINUSTEN && initotherWeight-currentWeight > 0)
 				{
 					SoundPlayer.playSound(getApplicationContext(), R.raw.common_insert_submenu);	
 					Message msg = handler.obtainMessage();

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 import com.mellerel.media.soundplayer.SoundPlayer;
@@ -167,33 +168,33 @@ public class ParkZooWorldInitActivity extends MyRobotActivity
 			frontOID = mFrontOIDDevice.read();	// 정면 OID 값
 
 			// 정면 OID로 읽은 동물카드에 따라 선택
-			if (frontOID == 50102) {
+			if (frontOID == CardInfo.SHEEP) {
 				// Card picks pass lowercase names and mat picks pass uppercase ones, and either
 				// text goes on to the learning screen.
 				imgSet(R.drawable.game_park_zoworld_sheep, "sheep", R.raw.game_park_zoo_sheep);
 			}
-			if (frontOID == 50107) {
+			if (frontOID == CardInfo.ZEBRA) {
 				imgSet(R.drawable.game_park_zoworld_zebra, "zebra", R.raw.game_park_zoo_zebra);
 			}
-			if (frontOID == 50105) {
+			if (frontOID == CardInfo.ELEPHANT) {
 				imgSet(R.drawable.game_park_zoworld_elephant, "elephant", R.raw.game_park_zoo_elephant);
 			}
-			if (frontOID == 50106) {
+			if (frontOID == CardInfo.MONKEY) {
 				imgSet(R.drawable.game_park_zoworld_monkey, "monkey", R.raw.game_park_zoo_monkey);
 			}
-			if (frontOID == 50108) {
+			if (frontOID == CardInfo.RABBIT) {
 				imgSet(R.drawable.game_park_zoworld_rabbit, "rabbit", R.raw.game_park_zoo_rabbit);
 			}
-			if (frontOID == 50103) {
+			if (frontOID == CardInfo.LION) {
 				imgSet(R.drawable.game_park_zoworld_lion, "lion", R.raw.game_park_zoo_lion);
 			}
-			if (frontOID == 50101) {
+			if (frontOID == CardInfo.TIGER) {
 				imgSet(R.drawable.game_park_zoworld_tiger, "tiger", R.raw.game_park_zoo_tiger);
 			}
-			if (frontOID == 50111) {
+			if (frontOID == CardInfo.GIRAFFE) {
 				imgSet(R.drawable.game_park_zoworld_giraffe, "giraffe", R.raw.game_park_zoo_giraffe);
 			}
-			if (frontOID == 50112) {
+			if (frontOID == CardInfo.DEER) {
 				imgSet(R.drawable.game_park_zoworld_deer, "deer", R.raw.game_park_zoo_deer);
 			}
 		}

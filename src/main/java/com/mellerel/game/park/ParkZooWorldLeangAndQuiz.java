@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mellerel.funkidsworld.R;
+import com.mellerel.funkidsworld.card.CardInfo;
 import com.mellerel.funkidsworld.map.FunkiMap;
 import com.mellerel.funkidsworld.map.FunkiPlace;
 import com.mellerel.funkidsworld.robotstatus.RobotStatus;
@@ -230,32 +231,32 @@ public class ParkZooWorldLeangAndQuiz extends MyRobotActivity {
 		if (mFrontOIDDevice.e()) {			
 			// Each card code stands for exactly one letter; a code not listed is ignored.
 			frontOID = mFrontOIDDevice.read();
-			if(frontOID==50137) charmaching("A");
-			if(frontOID==50144) charmaching("B");
-			if(frontOID==50143) charmaching("C");
-			if(frontOID==50142) charmaching("D");
-			if(frontOID==50141) charmaching("E");
-			if(frontOID==50116) charmaching("F");
-			if(frontOID==50115) charmaching("G");
-			if(frontOID==50114) charmaching("H");
-			if(frontOID==50113) charmaching("I");
-			if(frontOID==50120) charmaching("J");
-			if(frontOID==50119) charmaching("K");
-			if(frontOID==50118) charmaching("L");
-			if(frontOID==50117) charmaching("M");
-			if(frontOID==50124) charmaching("N");
-			if(frontOID==50123) charmaching("O");
-			if(frontOID==50122) charmaching("P");
-			if(frontOID==50121) charmaching("Q");
-			if(frontOID==50128) charmaching("R");
-			if(frontOID==50127) charmaching("S");
-			if(frontOID==50126) charmaching("T");
-			if(frontOID==50125) charmaching("U");
-			if(frontOID==50100) charmaching("V");
-			if(frontOID==50099) charmaching("W");
-			if(frontOID==50098) charmaching("X");
-			if(frontOID==50097) charmaching("Y");
-			if(frontOID==50104) charmaching("Z");
+			if(frontOID==CardInfo.A) charmaching("A");
+			if(frontOID==CardInfo.B) charmaching("B");
+			if(frontOID==CardInfo.C) charmaching("C");
+			if(frontOID==CardInfo.D) charmaching("D");
+			if(frontOID==CardInfo.E) charmaching("E");
+			if(frontOID==CardInfo.F) charmaching("F");
+			if(frontOID==CardInfo.G) charmaching("G");
+			if(frontOID==CardInfo.H) charmaching("H");
+			if(frontOID==CardInfo.I) charmaching("I");
+			if(frontOID==CardInfo.J) charmaching("J");
+			if(frontOID==CardInfo.K) charmaching("K");
+			if(frontOID==CardInfo.L) charmaching("L");
+			if(frontOID==CardInfo.M) charmaching("M");
+			if(frontOID==CardInfo.N) charmaching("N");
+			if(frontOID==CardInfo.O) charmaching("O");
+			if(frontOID==CardInfo.P) charmaching("P");
+			if(frontOID==CardInfo.Q) charmaching("Q");
+			if(frontOID==CardInfo.R) charmaching("R");
+			if(frontOID==CardInfo.S) charmaching("S");
+			if(frontOID==CardInfo.T) charmaching("T");
+			if(frontOID==CardInfo.U) charmaching("U");
+			if(frontOID==CardInfo.V) charmaching("V");
+			if(frontOID==CardInfo.W) charmaching("W");
+			if(frontOID==CardInfo.X) charmaching("X");
+			if(frontOID==CardInfo.Y) charmaching("Y");
+			if(frontOID==CardInfo.Z) charmaching("Z");
 		}
 		// Pen touches are turned into map coordinates and then into a place name, so they reach
 		// charmaching the same way a front-reader card does.
