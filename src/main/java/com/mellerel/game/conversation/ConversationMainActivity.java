@@ -69,7 +69,7 @@ public class ConversationMainActivity extends MyRobotActivity implements View.On
 			// The result intent is replaced once the number of interactions reaches the number of
 			// lines. Until then the empty intent from onCreate stays as the result.
 			if (learningCount >= maxPoint) {
-				setResult(0, RobotStatus.getConversationResultIntent());
+				setResult(RESULT_CANCELED, RobotStatus.getConversationResultIntent());
 			}
 
 			// A voice id of -1 means this line has no recorded voice for that speaker.
@@ -168,7 +168,7 @@ public class ConversationMainActivity extends MyRobotActivity implements View.On
 		setStage();
 
 		// Default result until enough lines have been played.
-		this.setResult(0, new Intent());
+		this.setResult(RESULT_CANCELED, new Intent());
 	};
 
 	// Coordinates come in groups of four; the areas alternate between speaker A and B of the same line.
@@ -234,7 +234,7 @@ public class ConversationMainActivity extends MyRobotActivity implements View.On
 		}
 
 		if (learningCount >= maxPoint) {
-			setResult(0, RobotStatus.getConversationResultIntent());
+			setResult(RESULT_CANCELED, RobotStatus.getConversationResultIntent());
 		}
 	}
 

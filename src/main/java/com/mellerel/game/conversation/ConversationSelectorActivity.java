@@ -163,7 +163,7 @@ public abstract class ConversationSelectorActivity extends MyRobotActivity imple
 		// The conversation's result is passed on to this activity's own caller. Null data leaves
 		// the current result unchanged.
 		if (data != null) {
-			setResult(0, data);
+			setResult(RESULT_CANCELED, data);
 		}
 	}
 

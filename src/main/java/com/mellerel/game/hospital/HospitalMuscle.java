@@ -75,7 +75,7 @@ public class HospitalMuscle extends MyRobotActivity {
 			// From the sixth correct answer on, the default result is replaced by the hospital
 			// result intent.
 			if(correctCount > 5){
-				setResult(0, RobotStatus.getHospital01resultIntent());
+				setResult(RESULT_CANCELED, RobotStatus.getHospital01resultIntent());
 			}
 			if(correctCount == 9){
 				GoodSorrySoundPlayer.playSound(getApplicationContext(), R.raw.common_good); //조건에 맞는 알맞은 음(칭찬)
@@ -104,7 +104,7 @@ public class HospitalMuscle extends MyRobotActivity {
 		intent.putExtra("StatusHungry", 0);
 		intent.putExtra("StatusSmart", 0);
     	
-    	setResult(0, intent);
+    	setResult(RESULT_CANCELED, intent);
     	
     	getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     	    	
@@ -133,7 +133,7 @@ public class HospitalMuscle extends MyRobotActivity {
     		@Override
     		public void onClick(View v) {
     			// Returns the hospital result whatever correctCount is.
-    			setResult(0, RobotStatus.getHospital01resultIntent());
+    			setResult(RESULT_CANCELED, RobotStatus.getHospital01resultIntent());
     			finish();
     		}
     	});
@@ -155,7 +155,7 @@ public class HospitalMuscle extends MyRobotActivity {
 		    	intent.putExtra("StatusHealth", 20);
 		    	intent.putExtra("StatusHungry", 0);
 		    	intent.putExtra("StatusSmart", 8);
-		    	setResult(0, intent);
+		    	setResult(RESULT_CANCELED, intent);
 		    	finish();
 			}
 		});
@@ -272,7 +272,7 @@ public class HospitalMuscle extends MyRobotActivity {
 								Intent intent = new Intent();
 								// Leaves with only the exit flag, replacing any earlier result.
 								intent.putExtra("exit", 0);
-								setResult(0, intent);
+								setResult(RESULT_CANCELED, intent);
 								
 								finish();
 								

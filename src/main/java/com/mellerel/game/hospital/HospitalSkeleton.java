@@ -74,7 +74,7 @@ public class HospitalSkeleton extends MyRobotActivity {
 			// Once more than five answers are correct, the hospital result intent becomes the
 			// default result.
 			if(correctCount > 5){
-				setResult(0, RobotStatus.getHospital01resultIntent());
+				setResult(RESULT_CANCELED, RobotStatus.getHospital01resultIntent());
 			}
 			// Nine correct answers show the result image, and tapping it closes the screen.
 			if(correctCount == 9){
@@ -101,7 +101,7 @@ public class HospitalSkeleton extends MyRobotActivity {
 		intent.putExtra("StatusHungry", 0);
 		intent.putExtra("StatusSmart", 0);
     	
-    	setResult(0, intent);
+    	setResult(RESULT_CANCELED, intent);
     	
     	getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     	    	
@@ -130,7 +130,7 @@ public class HospitalSkeleton extends MyRobotActivity {
     		@Override
     		public void onClick(View v) {
     			// Sends the hospital result regardless of correctCount.
-    			setResult(0, RobotStatus.getHospital01resultIntent());
+    			setResult(RESULT_CANCELED, RobotStatus.getHospital01resultIntent());
     			finish();
     		}
     	});
@@ -152,7 +152,7 @@ public class HospitalSkeleton extends MyRobotActivity {
 		    	intent.putExtra("StatusHealth", 20);
 		    	intent.putExtra("StatusHungry", 0);
 		    	intent.putExtra("StatusSmart", 8);
-		    	setResult(0, intent);
+		    	setResult(RESULT_CANCELED, intent);
 		    	finish();
 			}
 		});
@@ -270,7 +270,7 @@ public class HospitalSkeleton extends MyRobotActivity {
 								Intent intent = new Intent();
 								// Returns only the exit flag and replaces any earlier result.
 								intent.putExtra("exit", 0);
-								setResult(0, intent);
+								setResult(RESULT_CANCELED, intent);
 								
 								finish();
 								

@@ -43,7 +43,7 @@ public class HospitalWhat extends MyRobotActivity {
 		// "exit" of 0.
 		Intent intent = new Intent();
 		intent.putExtra("exit", 0);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 		background = (ImageView) findViewById(R.id.game_hospital_what_background);
 		background.setOnClickListener(new OnClickListener() {
 			@Override
@@ -96,7 +96,7 @@ public class HospitalWhat extends MyRobotActivity {
 
 				Intent intent = new Intent();
 				intent.putExtra("exit", 0);
-				setResult(0, intent);
+				setResult(RESULT_CANCELED, intent);
 				finish();
 			}
 		});// 종료버튼
@@ -125,7 +125,7 @@ public class HospitalWhat extends MyRobotActivity {
 
 		tempStatus.setStatusFromIntent(data);
 
-		setResult(0, tempStatus.getResultIntent());
+		setResult(RESULT_CANCELED, tempStatus.getResultIntent());
 
 		finish();
 	}

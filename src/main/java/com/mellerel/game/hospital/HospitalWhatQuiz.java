@@ -133,7 +133,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 
 		Intent intent = new Intent();
 		intent.putExtra("exit", 0);
-		setResult(0, intent);
+		setResult(RESULT_CANCELED, intent);
 
 		correctCount = 0;
 		HeadFront = 0;
@@ -274,7 +274,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 			@Override
 			public void onClick(View v) {
 		
-					setResult(0, RobotStatus.getHospital02resultIntent());
+					setResult(RESULT_CANCELED, RobotStatus.getHospital02resultIntent());
 					finish();
 				
 			
@@ -283,7 +283,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 
 		// Replaces the result set at the top. The back button returns this empty Intent, while
 		// tapping the result overlay returns the RobotStatus one.
-		setResult(0, new Intent());
+		setResult(RESULT_CANCELED, new Intent());
 	}
 
 	/**

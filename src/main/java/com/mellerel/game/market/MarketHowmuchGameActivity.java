@@ -388,9 +388,9 @@ public class MarketHowmuchGameActivity extends MyRobotActivity implements View.O
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 0 has the same value as RESULT_CANCELED. The data received from the results
-		// screen is handed on, and this screen always closes, whatever the codes.
-		setResult( 0, data );
+		// The data received from the results screen is handed on, and this screen always closes,
+		// whatever the codes.
+		setResult( RESULT_CANCELED, data );
 		finish();
 	}
 

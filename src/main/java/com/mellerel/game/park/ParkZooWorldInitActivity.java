@@ -79,7 +79,7 @@ public class ParkZooWorldInitActivity extends MyRobotActivity
 		resultIntent.putExtra("StatusSmart", 0);
 		// Sets a zeroed result up front so the caller still gets all four status extras if this
 		// screen closes without another result.
-		setResult(0, resultIntent);
+		setResult(RESULT_CANCELED, resultIntent);
 
 		selectId = -1;	// 선택된 동물
 
@@ -129,7 +129,7 @@ public class ParkZooWorldInitActivity extends MyRobotActivity
 				resultIntent.putExtra("StatusHungry", 0);
 				resultIntent.putExtra("StatusHappy", 0);
 				resultIntent.putExtra("StatusSmart", 0);
-				setResult(0, resultIntent);
+				setResult(RESULT_CANCELED, resultIntent);
 
 				finish();
 			}
@@ -254,7 +254,7 @@ public class ParkZooWorldInitActivity extends MyRobotActivity
 				resultIntent.putExtra("StatusHungry", 0);
 				resultIntent.putExtra("StatusHappy", 0);
 				resultIntent.putExtra("StatusSmart", 0);
-				setResult(0, resultIntent);
+				setResult(RESULT_CANCELED, resultIntent);
 
 				finish();
 			}
@@ -305,6 +305,6 @@ public class ParkZooWorldInitActivity extends MyRobotActivity
 		
 		// Passes the child activity's result on with code 0, replacing the zeroed status values
 		// set in onCreate.
-		setResult(0, data);
+		setResult(RESULT_CANCELED, data);
 	}
 }

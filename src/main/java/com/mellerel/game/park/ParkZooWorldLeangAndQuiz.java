@@ -94,7 +94,7 @@ public class ParkZooWorldLeangAndQuiz extends MyRobotActivity {
 	    public void handleMessage(Message msg) {
 		    EndImg.setVisibility(View.VISIBLE);	 
 			GoodSorrySoundPlayer.playSound(getApplicationContext(), R.raw.common_good);
-			setResult(0, RobotStatus.getPark01resultIntent());
+			setResult(RESULT_CANCELED, RobotStatus.getPark01resultIntent());
 			EndImg.setImageResource(R.drawable.game_common_good);
 	    }
 	};
@@ -120,7 +120,7 @@ public class ParkZooWorldLeangAndQuiz extends MyRobotActivity {
 		getintent.putExtra("StatusHealth", 0);
 		getintent.putExtra("StatusHungry", 0);
 		getintent.putExtra("StatusSmart", 0); 
-		setResult(0, getintent); 
+		setResult(RESULT_CANCELED, getintent); 
 		
 
 		map.addPlace(new FunkiPlace(48, 0, 52, 3, "학습"));
@@ -174,7 +174,7 @@ public class ParkZooWorldLeangAndQuiz extends MyRobotActivity {
 				intent.putExtra("StatusHungry", 0);
 				intent.putExtra("StatusSmart", 0); 
 				
-				setResult(0, intent); 
+				setResult(RESULT_CANCELED, intent); 
 				
 				ParkZooWorldLeangAndQuiz.this.finish();	
 			}
@@ -195,7 +195,7 @@ public class ParkZooWorldLeangAndQuiz extends MyRobotActivity {
 					intent.putExtra("StatusHungry", 0);
 					intent.putExtra("StatusSmart", 0); 
 						
-					setResult(0, intent); 
+					setResult(RESULT_CANCELED, intent); 
 						
 					ParkZooWorldLeangAndQuiz.this.finish();	
 				}

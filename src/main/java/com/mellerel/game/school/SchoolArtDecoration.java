@@ -208,7 +208,7 @@ public class SchoolArtDecoration extends MyRobotActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} catch (OutOfMemoryError e) {
-					Toast.makeText(getApplicationContext(),"잘못된 사진 입니다.\n다른 사진을 선택 해주세요.", 0).show();
+					Toast.makeText(getApplicationContext(),"잘못된 사진 입니다.\n다른 사진을 선택 해주세요.", Toast.LENGTH_SHORT).show();
 					e.printStackTrace();
 				}
 			}
