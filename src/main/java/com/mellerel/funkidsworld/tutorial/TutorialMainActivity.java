@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.mellerel.funkidsworld.R;
 import com.mellerel.funkidsworld.util.ProbabilityHandler;
 import com.mellerel.game.airport.AirportContinentSelectorActivity;
+import com.mellerel.game.airport.AirportMainSelectorActivity;
 import com.mellerel.game.hospital.HospitalBodyActivity;
 import com.mellerel.game.hospital.HospitalWhat;
 import com.mellerel.game.market.MarketHowmuchGameActivity;
@@ -218,7 +219,7 @@ public class TutorialMainActivity extends MyRobotActivity implements  View.OnCli
 		case GAME_AIRPORT_02:
 			mIntent = new Intent(this, AirportContinentSelectorActivity.class);
 			// The game opens with GAME_MODE 1.
-			mIntent.putExtra("GAME_MODE", 1);
+			mIntent.putExtra(AirportMainSelectorActivity.GAME_MODE, AirportMainSelectorActivity.MODE_QUIZ);
 			break;
 		case GAME_SCHOOL_01:
 			mIntent= new Intent(this, SchoolRollingBallActivity.class);

@@ -69,7 +69,7 @@ public class AirportContinentSelectorActivity extends MyRobotActivity implements
 		setResult(Activity.RESULT_CANCELED, new Intent());
 		// Requires the launching intent to carry extras. A bundle without "GAME_MODE" reads as 0,
 		// which selects learning.
-		game_mode = getIntent().getExtras().getInt("GAME_MODE");
+		game_mode = getIntent().getExtras().getInt(AirportMainSelectorActivity.GAME_MODE);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class AirportContinentSelectorActivity extends MyRobotActivity implements
 	 */
 	public void onClick(View cv) {
 		Intent mInt;
-		if (game_mode == 0)
+		if (game_mode == AirportMainSelectorActivity.MODE_LEARNING)
 			mInt = new Intent(this, AirportFlagsLearningActivity.class);
 		else
 			mInt = new Intent(this, AirportFlagsQuizActivity.class);
@@ -113,37 +113,37 @@ public class AirportContinentSelectorActivity extends MyRobotActivity implements
 					R.raw.common_insert_submenu);
 			// CONTINENT_NAME codes used here: 0 Africa, 1 America, 2 Asia, 3 Europe, 4 Middle
 			// East, 5 Oceania, 6 all continents. They must match the codes ContinentInfo expects.
-			mInt.putExtra("CONTINENT_NAME", 1);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_AMERICA);
 			startActivityForResult(mInt, 0);
 			break;
 		case R.id.game_airport_continent_selectorBtn_europe:
 			SoundPlayer.playSound(getApplicationContext(),
 					R.raw.common_insert_submenu);
-			mInt.putExtra("CONTINENT_NAME", 3);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_EUROPE);
 			startActivityForResult(mInt, 0);
 			break;
 		case R.id.game_airport_continent_selectorBtn_africa:
 			SoundPlayer.playSound(getApplicationContext(),
 					R.raw.common_insert_submenu);
-			mInt.putExtra("CONTINENT_NAME", 0);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_AFRICA);
 			startActivityForResult(mInt, 0);
 			break;
 		case R.id.game_airport_continent_selectorBtn_asia:
 			SoundPlayer.playSound(getApplicationContext(),
 					R.raw.common_insert_submenu);
-			mInt.putExtra("CONTINENT_NAME", 2);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_ASIA);
 			startActivityForResult(mInt, 0);
 			break;
 		case R.id.game_airport_continent_selectorBtn_oceania:
 			SoundPlayer.playSound(getApplicationContext(),
 					R.raw.common_insert_submenu);
-			mInt.putExtra("CONTINENT_NAME", 5);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_OCEANIA);
 			startActivityForResult(mInt, 0);
 			break;
 		case R.id.game_airport_continent_selectorBtn_middle_east:
 			SoundPlayer.playSound(getApplicationContext(),
 					R.raw.common_insert_submenu);
-			mInt.putExtra("CONTINENT_NAME", 4);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_MIDDLE_EAST);
 			startActivityForResult(mInt, 0);
 			break;
 		case R.id.game_airport_continent_selectorBtn_exit:
@@ -153,7 +153,7 @@ public class AirportContinentSelectorActivity extends MyRobotActivity implements
 		case R.id.game_airport_continent_selectorBtn_All:
 			SoundPlayer.playSound(getApplicationContext(),
 					R.raw.common_insert_submenu);
-			mInt.putExtra("CONTINENT_NAME", 6);
+			mInt.putExtra(ContinentInfo.CONTINENT_NAME, ContinentInfo.CONTINENT_ALL);
 			startActivityForResult(mInt, 0);
 			break;
 		}

@@ -71,7 +71,7 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 		pronounceBtn = (Button) findViewById(R.id.game_airport_flags_learning_pronounce_btn);
 		exitBtn = (Button) findViewById(R.id.game_airport_flags_learning_exit_btn);
 
-		continentNumber = getIntent().getExtras().getInt("CONTINENT_NAME");
+		continentNumber = getIntent().getExtras().getInt(ContinentInfo.CONTINENT_NAME);
 		flagImgResourceIDs = ContinentInfo.getImageResource(continentNumber);
 		flagVoiceResourceIDs = ContinentInfo.getVoiceResource(continentNumber);
 		flagNames = ContinentInfo.getName(continentNumber);
@@ -136,12 +136,12 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 		if (penDeivce.e()) {
 			penOid2axis.putOidValue(penOid);
 			// all continents: pen is not used, only cards
-			if (continentNumber == 6) {
+			if (continentNumber == ContinentInfo.CONTINENT_ALL) {
 				// Continent 6 returns here before bookMap is used, so it needs no map.
 				flagChangeHandler.sendEmptyMessage(MODE_NO_PEN);
 				return;
 			}
-			if ("Exit".equals(bookMap.whereAmI(penOid2axis.getX(), penOid2axis.getY()))) {
+			if (FunkiMap.PLACE_BOOK_EXIT.equals(bookMap.whereAmI(penOid2axis.getX(), penOid2axis.getY()))) {
 				finish();
 			}
 			result = ContinentInfo.getIdxFromCountryName(continentNumber,

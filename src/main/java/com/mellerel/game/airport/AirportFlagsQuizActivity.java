@@ -80,8 +80,8 @@ public class AirportFlagsQuizActivity extends MyRobotActivity implements View.On
 				// Sensor polling can queue several answer messages before the first is handled;
 				// dropping them keeps one answer per round, and dropping NEXT_GAME keeps a single
 				// pending round change.
-				answerHandler.removeMessages(0);
-				answerHandler.removeMessages(1);
+				answerHandler.removeMessages(SOLUTION_LEFT);
+				answerHandler.removeMessages(SOLUTION_RIGHT);
 				answerHandler.removeMessages(NEXT_GAME);
 				// The next flag appears 1000 ms after the answer is shown.
 				answerHandler.sendEmptyMessageDelayed(NEXT_GAME, NEXT_GAME_DELAY);
@@ -111,7 +111,7 @@ public class AirportFlagsQuizActivity extends MyRobotActivity implements View.On
 		flagAnswerRightIsCorrectImageView = (ImageView)findViewById(R.id.game_airport_flags_quiz_right_is_correct_imgView);
 
 		// Throws if the starting intent has no extras.
-		continentNumber = getIntent().getExtras().getInt("CONTINENT_NAME");
+		continentNumber = getIntent().getExtras().getInt(ContinentInfo.CONTINENT_NAME);
 		flagImgResourceIDs = ContinentInfo.getImageResource(continentNumber);
 		flagVoiceResourceIDs = ContinentInfo.getVoiceResource(continentNumber);
 		flagNames = ContinentInfo.getName(continentNumber);
@@ -288,17 +288,17 @@ public class AirportFlagsQuizActivity extends MyRobotActivity implements View.On
 			SoundPlayer.playSound(getApplicationContext(), R.raw.common_back);
 			// Only continent 6 ends with the result screen and the StatusSmart extra; other
 			// continents just close.
-			if(continentNumber == 6){
+			if(continentNumber == ContinentInfo.CONTINENT_ALL){
 				Intent resultIntent = new Intent();
 				resultIntent.putExtra("StatusSmart", 20);
 				setResult(RESULT_CANCELED, resultIntent);
 			
 				Intent mIntent = new Intent(this, AirportFlagsQuizResultActivity.class);
-				mIntent.putExtra("INTENT_SCORE", gameScore.getTotalScore());
-				mIntent.putExtra("INTENT_RATIO", gameScore.getCorrectRatio());
-				mIntent.putExtra("INTENT_MAX_COMBO", gameScore.getMaxComboNumber());
+				mIntent.putExtra(AirportFlagsQuizResultActivity.INTENT_SCORE, gameScore.getTotalScore());
+				mIntent.putExtra(AirportFlagsQuizResultActivity.INTENT_RATIO, gameScore.getCorrectRatio());
+				mIntent.putExtra(AirportFlagsQuizResultActivity.INTENT_MAX_COMBO, gameScore.getMaxComboNumber());
 				// Stored as epoch milliseconds.
-				mIntent.putExtra("INTENT_DATE", new Date().getTime());						
+				mIntent.putExtra(AirportFlagsQuizResultActivity.INTENT_DATE, new Date().getTime());						
 				startActivity(mIntent);
 			}
 			finish();

@@ -41,7 +41,7 @@ public class AirportMainSelectorActivity extends GameSelectorActivity {
 	/** チュートリアル */
 	@Override
 	protected void button02Clicked() {
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 7);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_AIRPORT_02);
 		startActivityForResult(mIntent, 0);
 		MainSoundPlayer.playstop();
 	}

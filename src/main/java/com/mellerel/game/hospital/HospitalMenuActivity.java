@@ -41,7 +41,7 @@ public class HospitalMenuActivity extends GameSelectorActivity {
 	{ 
 		// Tutorials 2 and 3 back the first two buttons through TutorialMainActivity's intent
 		// builder.
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 2);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_HOSPITAL_01);
 		startActivityForResult(mIntent, 0);
 	}
 	
@@ -49,7 +49,7 @@ public class HospitalMenuActivity extends GameSelectorActivity {
 	@Override
 	protected void button02Clicked()
 	{
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 3);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_HOSPITAL_02);
 		startActivityForResult(mIntent, 0);
 	}
 	

@@ -24,14 +24,14 @@ public class MarketMainSelectorActivity extends GameSelectorActivity
 	}
 	@Override
 	protected void button01Clicked() {
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 0);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_MARKET_01);
 		// Every screen is started with request code 0, and onActivityResult does not tell them
 		// apart.
 		startActivityForResult(mIntent, 0);
 	}
 	@Override
 	protected void button02Clicked() {
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 1);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_MARKET_02);
 		startActivityForResult(mIntent, 0);
 	}
 	@Override

@@ -31,7 +31,7 @@ public class ParkMainActivity extends GameSelectorActivity {
 	@Override
 	protected void button01Clicked() {
 		// The number tells TutorialMainActivity which tutorial to open. Button 2 passes 5.
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 4);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_PARK_01);
 		// Every screen started from here uses request code 0, and onActivityResult only hands off
 		// to super, so results are never told apart.
 		startActivityForResult(mIntent, 0);
@@ -39,7 +39,7 @@ public class ParkMainActivity extends GameSelectorActivity {
 	
 	@Override
 	protected void button02Clicked() {
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 5);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_PARK_02);
 		startActivityForResult(mIntent, 0);
 	}
 	

@@ -28,13 +28,13 @@ public class SchoolMainSelectorActivity extends GameSelectorActivity {
 	protected void button01Clicked() {
 		// Tutorials 8 and 9 share request code 0. onActivityResult only forwards to super, so
 		// nothing they return is acted on here.
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 8);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_SCHOOL_01);
 		startActivityForResult(mIntent, 0);
 	}
 
 	@Override
 	protected void button02Clicked() {
-		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, 9);
+		Intent mIntent = TutorialMainActivity.getTutorialIntent(this, TutorialMainActivity.GAME_SCHOOL_02);
 		startActivityForResult(mIntent, 0);
 	}
 

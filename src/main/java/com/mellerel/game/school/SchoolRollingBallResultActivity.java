@@ -63,8 +63,8 @@ public class SchoolRollingBallResultActivity extends MyRobotActivity implements 
 
 		// The launching intent must carry extras, or getExtras() returns null and this throws. A
 		// missing key reads as 0.
-		scoreNow = getIntent().getExtras().getInt("INTENT_GAME_SCORE");
-		dateNow = getIntent().getExtras().getLong("INTENT_GAME_DATE");
+		scoreNow = getIntent().getExtras().getInt(SchoolRollingBallActivity.INTENT_GAME_SCORE);
+		dateNow = getIntent().getExtras().getLong(SchoolRollingBallActivity.INTENT_GAME_DATE);
 		// Only a value from 0 to 4 matches a row in updateScores. Any other value highlights
 		// nothing. A recreated screen keeps the row it stored the first time.
 		if (savedInstanceState == null)
