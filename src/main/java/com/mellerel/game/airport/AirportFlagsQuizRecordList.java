@@ -125,7 +125,7 @@ public class AirportFlagsQuizRecordList {
 			int score = sharedPref.getInt(SCORE_NAME + i, DEFAULT_ERROR_VALUE);
 			int ratio = sharedPref.getInt(RATIO_NAME + i, DEFAULT_ERROR_VALUE);
 			int maxCombo = sharedPref.getInt(MAX_COMBO_NAME + i, DEFAULT_ERROR_VALUE);
-			long date = sharedPref.getLong(DATE_NAME + i, (long)DEFAULT_ERROR_VALUE);
+			long date = sharedPref.getLong(DATE_NAME + i, DEFAULT_ERROR_VALUE);
 			// A slot counts as empty only when both score and date hold the marker.
 			if(score == DEFAULT_ERROR_VALUE && date == DEFAULT_ERROR_VALUE);
 			else{
@@ -141,7 +141,7 @@ public class AirportFlagsQuizRecordList {
 			editor.putInt(SCORE_NAME + i, DEFAULT_ERROR_VALUE);
 			editor.putInt(RATIO_NAME + i, DEFAULT_ERROR_VALUE);
 			editor.putInt(MAX_COMBO_NAME + i, DEFAULT_ERROR_VALUE);
-			editor.putLong(DATE_NAME + i, (long)DEFAULT_ERROR_VALUE);
+			editor.putLong(DATE_NAME + i, DEFAULT_ERROR_VALUE);
 			editor.commit();
 		}
 		readFromPreferences();

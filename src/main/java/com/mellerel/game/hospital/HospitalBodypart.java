@@ -119,7 +119,7 @@ public class HospitalBodypart extends MyRobotActivity{
 			public void onClick(View v) {
 				// Highlights the tapped button, resets every other button, and arms the tapped one
 				// as the current question.
-				int buttonId = ((Button) v).getId();
+				int buttonId = v.getId();
 				for (int i = 0; i < HospitalStaticValue.BodyBtnId.length; i++) {
 					int index = HospitalStaticValue.BodyBtnId[i];
 					if (buttonId == index) {

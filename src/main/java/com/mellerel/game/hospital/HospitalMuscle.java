@@ -172,7 +172,7 @@ public class HospitalMuscle extends MyRobotActivity {
 					
 				// Marks the tapped button as the target and resets the look of the others; btn
 				// must hold at least MuscleBtnId.length entries.
-				int currentButtonId=((Button) v).getId();
+				int currentButtonId=v.getId();
 
 				
 				for(int i=0;i<MuscleBtnId.length;i++){

@@ -169,7 +169,7 @@ public class HospitalSkeleton extends MyRobotActivity {
 					
 				// Highlights only the tapped button; btn must have room for SkeletonBtnId.length
 				// entries.
-				int currentButtonId=((Button) v).getId();
+				int currentButtonId=v.getId();
 
 				
 				for(int i=0;i<SkeletonBtnId.length;i++){

@@ -111,7 +111,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 				compensationValue = -10;
 				GoodSorrySoundPlayer.playSound(getApplicationContext(), R.raw.common_sorry);
 				backgroundImage.setImageResource(R.drawable.game_common_sorry);
-				backgroundImage.setVisibility(android.view.View.VISIBLE);
+				backgroundImage.setVisibility(View.VISIBLE);
 				
 				this.removeMessages(HANDLERTIMERVALUE);
 
@@ -239,7 +239,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 										compensationValue = 20;
 										GoodSorrySoundPlayer.playSound(getApplicationContext(), R.raw.common_good);
 										backgroundImage.setImageResource(R.drawable.game_common_good);
-										backgroundImage.setVisibility(android.view.View.VISIBLE);
+										backgroundImage.setVisibility(View.VISIBLE);
 										
 										timer.removeMessages(HANDLERTIMERVALUE);
 										

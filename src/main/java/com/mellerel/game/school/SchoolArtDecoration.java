@@ -254,7 +254,7 @@ public class SchoolArtDecoration extends MyRobotActivity {
 		if (mOIDDevice.e()) {
 			// Each reading matches at most one name, so at most one branch below runs per reading.
 			// A repeated tap on the same area applies its effect again.
-			int oid = (int) mOIDDevice.read();
+			int oid = mOIDDevice.read();
 			pen2oid.putOidValue(oid);
 			
 			if (map.whereAmI(pen2oid.getX(), pen2oid.getY()).compareTo("배경1") == 0) {
