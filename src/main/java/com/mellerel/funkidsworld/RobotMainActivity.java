@@ -589,8 +589,8 @@ public class RobotMainActivity extends MyRobotActivity implements Action.OnCompl
 	protected void onActivityResult( int requestCode, int resultCode, Intent intent ) {
 		super.onActivityResult( requestCode, resultCode, intent );
 		
-		// 0 is LEVEL_NOTHING, which lets the chained updates below start.
-		int levelChangeEventResult = 0;
+		// LEVEL_NOTHING lets the chained updates below start.
+		int levelChangeEventResult = LEVEL_NOTHING;
 		
 		// Every game is launched with request code 0, so this handles results from all of them.
 		if( requestCode == 0 ) {

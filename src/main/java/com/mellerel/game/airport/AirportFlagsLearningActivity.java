@@ -44,10 +44,7 @@ public class AirportFlagsLearningActivity extends MyRobotActivity implements
 
 	private Device penDeivce;
 	private PenOIDtoCoordinates penOid2axis = new PenOIDtoCoordinates(
-			53,38); /*
-				 * 53 X 38
-				 * Y
-				 */
+			PenOIDtoCoordinates.BOOK_WIDTH, PenOIDtoCoordinates.BOOK_HEIGHT);
 	
 	private Device frontOidDevice;
 

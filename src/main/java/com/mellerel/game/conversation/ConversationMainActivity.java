@@ -55,7 +55,7 @@ public class ConversationMainActivity extends MyRobotActivity implements View.On
 	private int learningCount = 0;
 	private boolean isAutoPlay = true;
 
-	private PenOIDtoCoordinates pen2oid = new PenOIDtoCoordinates(53, 38);
+	private PenOIDtoCoordinates pen2oid = new PenOIDtoCoordinates(PenOIDtoCoordinates.BOOK_WIDTH, PenOIDtoCoordinates.BOOK_HEIGHT);
 	private FunkiMap bookMap = new FunkiMap();
 	private Device penOidDevice;
 

@@ -267,7 +267,7 @@ public class MarketHowmuchGameActivity extends MyRobotActivity implements View.O
 			Intent mIntent = new Intent (MarketHowmuchGameActivity.this, MarketHowmuchGameResultActivity.class);
 			// For each of the first 12 ITEM_IDS, sends how many of that item are in the cart,
 			// keyed by the matching ITEM_NAMES entry. Both arrays need at least 12 entries.
-			for(int i=0; i<12 ;i++) {
+			for(int i=0; i<MarketShelfItemList.TOTAL_ITEM_NUMBER ;i++) {
 				mIntent.putExtra(MarketShelfItemList.ITEM_NAMES[i], cartItemList.getSize(MarketShelfItemList.ITEM_IDS[i]));
 			}
 			startActivityForResult(mIntent, 0);

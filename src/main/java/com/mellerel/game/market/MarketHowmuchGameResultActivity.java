@@ -54,16 +54,16 @@ public class MarketHowmuchGameResultActivity extends MyRobotActivity implements 
 	
 	private Device frontOidDevice,penOidDevice;
 	private FunkiMap numberMap = new FunkiMap();
-	private PenOIDtoCoordinates pen2oid = new PenOIDtoCoordinates(53, 38);
+	private PenOIDtoCoordinates pen2oid = new PenOIDtoCoordinates(PenOIDtoCoordinates.BOOK_WIDTH, PenOIDtoCoordinates.BOOK_HEIGHT);
 	/**
-	 * These arrays and the loops in onCreate use 12, which must match
+	 * These arrays and the loops in onCreate are sized by
 	 * MarketShelfItemList.TOTAL_ITEM_NUMBER.
 	 */
-	ImageView[] itemImgView = new ImageView[12];
-	TextView[] itemPriceTxtView = new TextView[12];
-	TextView[] itemCountTxtView = new TextView[12];
+	ImageView[] itemImgView = new ImageView[MarketShelfItemList.TOTAL_ITEM_NUMBER];
+	TextView[] itemPriceTxtView = new TextView[MarketShelfItemList.TOTAL_ITEM_NUMBER];
+	TextView[] itemCountTxtView = new TextView[MarketShelfItemList.TOTAL_ITEM_NUMBER];
 	NumberCard cardNumber = new NumberCard();
-	private int[] itemCount = new int[12];
+	private int[] itemCount = new int[MarketShelfItemList.TOTAL_ITEM_NUMBER];
 	private int answer=0;
 	/**
 	 * Keeps the incorrect value until the correct total is entered.
@@ -131,7 +131,7 @@ public class MarketHowmuchGameResultActivity extends MyRobotActivity implements 
 		//Receive intent
 		{
 			Intent mIntent = getIntent();
-			for (int i=0;i<12;i++)
+			for (int i=0;i<MarketShelfItemList.TOTAL_ITEM_NUMBER;i++)
 			{
 				// Counts are read by item name, in the same index order as prices and drawables. A
 				// name missing from the extras reads as 0.
@@ -143,7 +143,7 @@ public class MarketHowmuchGameResultActivity extends MyRobotActivity implements 
 		}
 		
 		{//Calculating answer
-			for (int i=0;i<12;i++)
+			for (int i=0;i<MarketShelfItemList.TOTAL_ITEM_NUMBER;i++)
 			{
 				// Example: 2 Coke at 100 and 1 Milk at 600 give 2*100 + 1*600 = 800.
 				answer+=MarketShelfItemList.ITEM_PRICES[i]*itemCount[i];

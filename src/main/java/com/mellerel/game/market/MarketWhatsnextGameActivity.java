@@ -61,7 +61,7 @@ public class MarketWhatsnextGameActivity extends MyRobotActivity implements View
 		
 		// Only the first ITEM_NUMBER entries are shown and checked, and each is used as an index
 		// into MarketShelfItemList.ITEM_IDS.
-		itemOrder = ProbabilityHandler.randomDiceList(12);
+		itemOrder = ProbabilityHandler.randomDiceList(MarketShelfItemList.TOTAL_ITEM_NUMBER);
 		// An item counts as gone once its left margin falls below -100dp, so it is fully off
 		// screen before the next one starts.
 		BOUNDARY_LEFT = -getDPPixel(100);

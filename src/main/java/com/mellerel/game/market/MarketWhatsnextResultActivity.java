@@ -32,7 +32,7 @@ public class MarketWhatsnextResultActivity extends MyRobotActivity implements Vi
 	private final int[] ITEM_MAP_X = {9,19,28,37};
 	private final int[] ITEM_MAP_Y = {5,14,23};
 	private FunkiMap itemMap = new FunkiMap();
-	private PenOIDtoCoordinates pen2oid = new PenOIDtoCoordinates(53, 38);
+	private PenOIDtoCoordinates pen2oid = new PenOIDtoCoordinates(PenOIDtoCoordinates.BOOK_WIDTH, PenOIDtoCoordinates.BOOK_HEIGHT);
 	
 	private ImageView[] item_imgView = new ImageView[MAX_ITEM_NUMBER];
 	private ImageView result_imgView;
