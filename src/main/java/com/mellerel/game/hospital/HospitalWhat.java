@@ -58,18 +58,17 @@ public class HospitalWhat extends MyRobotActivity {
 			@Override
 			public void onClick(View v) {
 
-				Button imgBtn = (Button) v;
-				int start = imgBtn.getId();
+				int currentButtonId = v.getId();
 
 				SoundPlayer.playSound(getApplicationContext(),
 						R.raw.common_insert_submenu);
 
 				for (int i = 0; i < whatBtnId.length; i++) {
-					int end = whatBtnId[i];
+					int buttonId = whatBtnId[i];
 
 					// Matching is by view id, so the index found selects the button, its drawable
 					// pair and its state together.
-					if (start == end) {
+					if (currentButtonId == buttonId) {
 						if (cardState[i] == 0) {
 							btn[i].setBackgroundResource(whatProblem[i]);
 							cardState[i] = 1;

@@ -194,19 +194,18 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 			@Override
 			public void onClick(View v) {
 
-				ImageButton imgBtn = (ImageButton) v;
-				int start = imgBtn.getId();
+				int currentButtonId = v.getId();
 				SoundPlayer.playSound(getApplicationContext(),
 						R.raw.common_insert_submenu);
 				if (frontCount == 0) {
 					for (int i = 0; i < whatQuizBtn.length; i++) {
-						int end = whatQuizBtn[i];
+						int buttonId = whatQuizBtn[i];
 						// The card already turned up in this turn is not its own pair.
-						if (matchingMatrix[i] == 0 && start == end && (HeadFront == 0 || firstSelect[3] != i)) {
+						if (matchingMatrix[i] == 0 && currentButtonId == buttonId && (HeadFront == 0 || firstSelect[3] != i)) {
 							if (HeadFront == 0) {
 								firstSelect[0] = drawId[0][i];
 								firstSelect[1] = drawId[1][i];
-								firstSelect[2] = start;
+								firstSelect[2] = currentButtonId;
 								firstSelect[3] = i;
 								v.setBackgroundResource(drawId[1][i]);
 								HeadFront++;
@@ -215,7 +214,7 @@ public class HospitalWhatQuiz extends MyRobotActivity {
 							else {
 								secondSelect[0] = drawId[0][i];
 								secondSelect[1] = drawId[1][i];
-								secondSelect[2] = start;
+								secondSelect[2] = currentButtonId;
 								secondSelect[3] = i;
 								HeadFront = 0;
 								frontCount = 1;
